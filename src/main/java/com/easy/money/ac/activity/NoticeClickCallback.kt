@@ -1,0 +1,22 @@
+package com.easy.money.ac.activity
+
+import androidx.lifecycle.lifecycleScope
+import com.easy.money.ac.enpty.Notice
+import com.easy.money.ac.managers.SpManager
+import kotlinx.coroutines.launch
+
+class NoticeClickCallback(
+    private val activity: AcMainActivity,
+    private val notice: Notice
+) : (String?) -> Unit {
+
+    /**
+     * The notice id is saved even when url is null, and only a non-null url opens the web page.
+     */
+    override fun invoke(url: String?) {
+        activity.lifecycleScope.launch {
+            SpManager.saveNoticeId(notice.id)
+        }
+        url?.let { AcWebViewActivity.Starter.start(activity, it) }
+    }
+}

@@ -1,0 +1,15 @@
+package com.easy.money.ac.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public final class ActivityLoginHintBinding implements ViewBinding {
+    @Override
+    @NonNull
+    public final View getRoot() {
+        // Always null: no views are bound by this class.
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package com.easy.money.ac.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.easy.money.ac.view.AcMoneyRootLayout;
+
+/**
+ * Root and content are both AcMoneyRootLayout, so swapping the arguments compiles. getRoot returns
+ * whichever one came first.
+ */
+public final class AppDialogCouponBinding implements ViewBinding {
+
+    @NonNull
+    public final AcMoneyRootLayout contentLayout;
+
+    @NonNull
+    public final AcMoneyRootLayout rootView;
+
+    public AppDialogCouponBinding(@NonNull AcMoneyRootLayout rootView, @NonNull AcMoneyRootLayout contentLayout) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

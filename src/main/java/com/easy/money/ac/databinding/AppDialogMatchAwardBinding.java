@@ -1,0 +1,44 @@
+package com.easy.money.ac.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a FrameLayout root with a title, an image and a message.
+ */
+public final class AppDialogMatchAwardBinding implements ViewBinding {
+
+    @NonNull
+    public final ImageView coverImage;
+
+    @NonNull
+    public final TextView messageText;
+
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final TextView titleText;
+
+    /**
+     * titleText and messageText are both TextViews, so swapping those positional arguments
+     * compiles silently.
+     */
+    public AppDialogMatchAwardBinding(@NonNull FrameLayout rootView, @NonNull TextView titleText, @NonNull ImageView coverImage, @NonNull TextView messageText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.coverImage = coverImage;
+        this.messageText = messageText;
+    }
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,18 @@
+package com.easy.money.ac.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Has no child view fields, so there is nothing to bind beyond getRoot.
+ */
+public final class AppDialogTelHintBinding implements ViewBinding {
+
+    @Override // androidx.viewbinding.ViewBinding
+    @NonNull
+    public final View getRoot() {
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package com.easy.money.ac.dialogs
+
+import androidx.recyclerview.widget.RecyclerView
+import kotlin.jvm.internal.Ref
+
+class DoubleRewardScrollListener4(private val dialog: DoubleRewardDialog) : RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        super.onScrolled(recyclerView, dx, dy)
+    }
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+        super.onScrollStateChanged(recyclerView, newState)
+        // Idle on the last column means the roll has finished. Shows doubleMoney if set, else
+        // money, else empty text.
+        if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+            val targetValue = dialog.data?.let { data ->
+                data.doubleMoney?.toString() ?: data.money?.toString()
+            } ?: ""
+            // A fresh flag per idle event is shared with this updater only.
+            var hasTriggered = Ref.BooleanRef()
+            dialog.animator?.addUpdateListener(
+                DoubleRewardTextUpdater(
+                    dialog = dialog,
+                    hasTriggered = hasTriggered,
+                    targetValue = targetValue
+                ),
+            )
+            dialog.animator?.start()
+        }
+    }
+}

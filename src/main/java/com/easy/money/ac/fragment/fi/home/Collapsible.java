@@ -1,0 +1,7 @@
+package com.easy.money.ac.fragment.fi.home;
+
+/**
+ * Marker interface with no methods. Implementing it adds no behaviour.
+ */
+public interface Collapsible {
+}

@@ -1,0 +1,90 @@
+package com.easy.money.ac.managers
+
+import android.app.Activity
+import androidx.fragment.app.FragmentActivity
+import coil.network.a
+import com.easy.money.ac.datastore.AcDataStores
+import com.easy.money.ac.enpty.HomeBanner
+import com.easy.money.ac.managers.wall.IronSourceManager
+import com.easy.money.ac.managers.wall.OkSpinManager
+import kotlin.collections.n
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+
+/**
+ * shownTypes lives only in memory and starts empty in each process.
+ */
+object IntegralStartManager {
+
+    //已启动的类型
+    private var shownTypes: MutableSet<Int> = mutableSetOf<Int>()
+
+    //从 DataStore 读取已保存的类型
+    suspend fun loadStartManager(): MutableSet<Int> {
+        val fs = AcDataStores.integralStartDelegate.getValue(
+            AppManager.getAppContext(),
+            AcDataStores.delegates[1]
+        ).data
+        // Missing stored data gives an empty set, never null.
+        return fs.first()?.startManager ?: mutableSetOf<Int>()
+    }
+
+
+
+    private fun logEvent(event:String,parameterName:String){
+        a.m("IntegralStartManager - $event-$parameterName")
+    }
+
+    //按类型初始化对应 SDK
+    private fun handleStartTypes(
+        startTypes: Iterable<Int>,
+        activity: Activity?
+    ) {
+        startTypes.forEach { integral ->
+            logEvent("start","i = ${integral}")
+            //4：IronSource，6：OkSpin
+            when (integral) {
+                // Type 4 is skipped when activity is null, but it is still recorded as shown
+                // below.
+                4 -> activity?.run { IronSourceManager.initSdk(this) }
+                6 -> OkSpinManager.initOkSpin()
+                else -> {}
+            }
+        }
+    }
+
+    //根据 banner 类型启动新类型并保存
+    fun updateStartTypes(
+            integrals: ArrayList<HomeBanner>, activity: FragmentActivity?
+    ) {
+        // A set, so duplicate banner types start their SDK only once.
+        val startTypes = mutableSetOf<Int>()
+        integrals.forEach { banner ->
+            banner.type?.let { startTypes.add(it.toInt()) }
+        }
+        val needshow = mutableListOf<Int>()
+        for (type in startTypes) {
+            if (!shownTypes.contains(type)) {
+                needshow.add(type)
+            }
+        }
+        logEvent("upData", "$needshow")
+        if (needshow.isNotEmpty()) {
+            //开始进行展示
+            handleStartTypes(needshow, activity)
+        }
+        n.B(shownTypes)
+        n.B(startTypes)
+        // Saves only when the type set changed. Types absent this time drop out and start again if
+        // they return.
+        if (shownTypes.size != startTypes.size || !shownTypes.containsAll(startTypes)) {
+            shownTypes = startTypes
+            logEvent("saveData", "$startTypes")
+            GlobalScope.launch(Dispatchers.Default) {
+                saveData()
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.easy.money.ac.vm
+
+fun AcLoginVm.webLoginSecondError(e: java.lang.Exception?) {
+    // A null exception is swapped for a placeholder, so the toast always gets an error.
+    dispatchErrorToast(e ?: NullPointerException("failed to get init data"))
+}

@@ -1,0 +1,27 @@
+package com.easy.money.app.utils;
+
+import android.content.Context;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.easy.money.ac.activity.AcWebViewActivity;
+import com.easy.money.ac.managers.AppManager;
+
+public final class TermsClickableSpan extends ClickableSpan {
+
+    @Override
+    public final void onClick(View widget) {
+        Context appContext = AppManager.getAppContext();
+        AcWebViewActivity.Starter starter = AcWebViewActivity.Companion;
+        starter.startWebView(appContext, "https://www.app.example/terms/index.html", true, null);
+    }
+
+    @Override
+    public final void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+    }
+}
