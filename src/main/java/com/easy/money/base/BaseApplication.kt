@@ -3,7 +3,7 @@ package com.easy.money.base
 import android.app.Application
 import android.content.Context
 
-class BaseApplication: Application() {
+open class BaseApplication: Application() {
 
     companion object {
 
@@ -18,6 +18,12 @@ class BaseApplication: Application() {
         }
 
         var appTest = false
+
+        // the names callers use for the same context
+        val context: Context
+            @JvmName("context") get() = mContext
+        val instance: Companion get() = this
+        val contextProvider: Companion get() = this
 
     }
 

@@ -4,15 +4,16 @@ import android.app.Dialog
 import android.content.Context
 import com.airbnb.lottie.LottieAnimationView
 import com.easy.money.ac.R
-import com.easy.money.base.p.base_interfaces.IAcLoadingDialog
+import com.easy.money.base.p.base_interfaces.ILoadingDialog
+import com.easy.money.base.p.base_interfaces.LoadingDialog.Listener
 
 /**
  * 自定义Loading
  */
 class LoadingDialog(context: Context) : Dialog(context, R.style.app_loading_dialog_transparent_style),
-    IAcLoadingDialog {
+    ILoadingDialog {
 
-    private var callback: IAcLoadingDialog.Listener? = null
+    private var callback: Listener? = null
     private lateinit var imageView: LottieAnimationView
 
     /**
@@ -41,7 +42,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.app_loading_dial
         imageView = findViewById(R.id.app_dialog_loading_lottie)
     }
 
-    override fun setCallback(callback: IAcLoadingDialog.Listener) {
+    override fun setCallback(callback: Listener) {
         this.callback = callback
     }
 

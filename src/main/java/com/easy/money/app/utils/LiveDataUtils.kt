@@ -16,43 +16,43 @@ object  LiveDataUtils {
      * observer shares that one instance. This lambda prints the stack trace of whatever it
      * receives.
      */
-    val liveDataFirstDataH5 = AcBaseMutableLiveData<JSONObject> { it.printStackTrace() }
-    val liveDataGuidingNoticeOfferList = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
-    val LiveDataNetWorkErrorMain = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val firstDataH5 = AcBaseMutableLiveData<JSONObject> { it.printStackTrace() }
+    val guidingNoticeOfferList = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val networkErrorMain = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     /**
      * This lambda and the ones that follow, through liveDataAppInto, are empty, so whatever they
      * receive is dropped without any output.
      */
-    val liveDataUserInfo = AcBaseMutableLiveData<AcUserInfoData> { }
-    val liveDataMainIndex = AcBaseMutableLiveData<Int> { }
-    val liveDataShopRefresh = AcBaseMutableLiveData<Any> { }
-    val liveDataMainTabShowOrHide = AcBaseMutableLiveData<Boolean> { }
-    val liveDataMainTopBtnChange = AcBaseMutableLiveData<Boolean> { }
+    val userInfo = AcBaseMutableLiveData<AcUserInfoData> { }
+    val mainIndex = AcBaseMutableLiveData<Int> { }
+    val shopRefresh = AcBaseMutableLiveData<Any> { }
+    val mainTabShowOrHide = AcBaseMutableLiveData<Boolean> { }
+    val mainTopBtnChange = AcBaseMutableLiveData<Boolean> { }
     //首页任务
-    val liveDataHomeTask = AcBaseMutableLiveData<Int> { }
-    val liveDataDoubleToHomeTask = AcBaseMutableLiveData<Int> { }
+    val homeTask = AcBaseMutableLiveData<Int> { }
+    val doubleToHomeTask = AcBaseMutableLiveData<Int> { }
     //版本更新
-    val liveDataUpDataApp = AcBaseMutableLiveData<AcInitData> { }
+    val upDataApp = AcBaseMutableLiveData<AcInitData> { }
     /**
-     * Uses the same AcInitData type as liveDataUpDataApp but is a separate instance.
+     * Uses the same AcInitData type as upDataApp but is a separate instance.
      */
-    val liveDataAppInto = AcBaseMutableLiveData<AcInitData> { }
+    val appInto = AcBaseMutableLiveData<AcInitData> { }
     //封号
-    val LiveDataBan = AcBaseMutableLiveData<AcBanData> { it.printStackTrace() }
+    val ban = AcBaseMutableLiveData<AcBanData> { it.printStackTrace() }
     //激励视频回调
-    val LiveDataRewardedSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
-    val LiveDataShareSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
-    val liveDataRefreshNewTasks = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val rewardedSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val shareSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val refreshNewTasks = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     //首页引导offer 弹窗
-    val liveDataHomeOfferShow = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val homeOfferShow = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     // 轮播图
-    val liveDataBannerData = AcBaseMutableLiveData<ArrayList<HomeBanner>> { it.printStackTrace() }
+    val bannerData = AcBaseMutableLiveData<ArrayList<HomeBanner>> { it.printStackTrace() }
     // logout
-    val liveDataLogOut = AcBaseMutableLiveData<String> { it.printStackTrace() }
-    val liveDataOKSpinInitSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
-    val liveDataTelegramUserData= AcBaseMutableLiveData<String> { it.printStackTrace() }
+    val logOut = AcBaseMutableLiveData<String> { it.printStackTrace() }
+    val okSpinInitSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val telegramUserData= AcBaseMutableLiveData<String> { it.printStackTrace() }
     //OfferLimit
-    val liveDataOfferLimit = AcBaseMutableLiveData<Int> { it.printStackTrace() }
+    val offerLimit = AcBaseMutableLiveData<Int> { it.printStackTrace() }
 
-    val liveDataHomeOfferAllShow = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val homeOfferAllShow = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
 }

@@ -10,7 +10,7 @@ suspend fun <T> getCall(
     val data = AcResultBaseData<T>()
     try {
         val value = AcCallUtils.loadGet(url, clazz)
-        data.value = value
+        data.value = value as T?
         data.success = true
     } catch (e: Exception) {
         e.printStackTrace()
@@ -23,7 +23,7 @@ suspend fun <T> getCall(
 suspend fun <T> postCall(
     url: String,
     body: JsonRequest,
-    clazz: Class<T>
+    clazz: Class<T>?
 ): AcResultBaseData<T> {
     val data = AcResultBaseData<T>()
     try {

@@ -21,7 +21,7 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
     var loadingDialog: LoadingDialog? = null
 
 
-    override var viewModel: VM? = null
+    var viewModel: VM? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         a.o(this.javaClass.name + "->onCreate")
@@ -92,7 +92,7 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
 
             // The dialog's confirm action only logs, and cancel does nothing.
             loadingDialog = iLoadingDialog?.apply {
-                callback = DismissListener()
+                setCallback(DismissListener())
             }
 
             // initView runs only after rootView and viewModel are set, and refresh starts last so

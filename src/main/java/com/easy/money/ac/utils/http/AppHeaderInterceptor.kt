@@ -1,7 +1,7 @@
 package com.easy.money.ac.utils.http
 
 import com.easy.money.ac.managers.AppManager
-import com.easy.money.base.utils.acUtils.getChannelName
+import com.easy.money.base.utils.acUtils.AppUtils
 import okhttp3.Interceptor
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
@@ -16,7 +16,7 @@ class AppHeaderInterceptor : Interceptor {
         val newRequest = request.newBuilder()
             .addHeader("Content-Type", "application/octet-stream")
             .addHeader("x-app", AppManager.getContext().packageName)
-            .addHeader("X-Channel", getChannelName(AppManager.getContext()))
+            .addHeader("X-Channel", AppUtils.getChannel(AppManager.getContext()))
             .build()
         return chain.proceed(newRequest)
     }

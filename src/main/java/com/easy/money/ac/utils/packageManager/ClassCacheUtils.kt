@@ -9,7 +9,7 @@ object ClassCacheUtils{
 
     suspend fun saveCacheLastUpDataPackages(context:Context,jsonObject: JSONObject){
         // The stored object is replaced whole by jsonObject; earlier contents are not merged.
-        PackageDataStores.getPackageNameLastUpDataDataStore2(context).updateData {
+        context.packageNameLastUpDataDataStore.updateData {
             jsonObject
         }
     }

@@ -11,10 +11,10 @@ import org.json.JSONObject
  */
 val Context.packageNameDataStore: DataStore<JSONObject> by dataStore(
     fileName = "cp_package_info.json",
-    serializer = PackageSerializer.instance
+    serializer = PackageSerializer
 )
 
-private val Context.packageNameLastUpDataDataStore : DataStore<JSONObject> by dataStore(
+val Context.packageNameLastUpDataDataStore : DataStore<JSONObject> by dataStore(
     fileName = "package_info_last_updata.json",
-    serializer = PackageLastUpdataSerializer.instance
+    serializer = PackageLastUpdataSerializer
 )

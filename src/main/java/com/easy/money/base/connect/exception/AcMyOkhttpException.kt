@@ -9,8 +9,7 @@ open class AcMyOkhttpException(
     /**
      * 可读异常信息
      */
-    override val localizedMessage: String
-        get() {
+    override fun getLocalizedMessage(): String {
             // No message is passed to Exception(), so this part is null.
             val localizedMessage = super.localizedMessage
             return "code:$code,msg:$msg,localizedMessage:$localizedMessage"

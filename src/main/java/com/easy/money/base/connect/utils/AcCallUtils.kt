@@ -88,7 +88,7 @@ object AcCallUtils {
         return@withContext parseValue(clazz, result!!)
     }
 
-    suspend fun <T : Any?> loadResult(url: String, body: JsonRequest?, clazz: Class<T>?): T? = withContext(Dispatchers.IO) {
+    suspend fun <T : Any?> loadResult(url: String, body: JsonRequest, clazz: Class<T>?): T? = withContext(Dispatchers.IO) {
         var result: String? = null
         val startTime = System.currentTimeMillis()
         try {

@@ -1,0 +1,29 @@
+package coil.util
+
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ * The app's number helper (R8 moved it into this package): compare, divide and format doubles as
+ * decimals.
+ */
+class d {
+    companion object {
+        /** 1, 0 or -1 as [a] is above, equal to or below [b]. */
+        @JvmStatic
+        fun f(a: Double, b: Double): Int = BigDecimal(a.toString()).compareTo(BigDecimal(b.toString()))
+
+        /** [a] / [b] to one decimal place. */
+        @JvmStatic
+        fun h(a: Double, b: Double, mode: RoundingMode): Double =
+            BigDecimal(a.toString()).divide(BigDecimal(b.toString()), 1, mode).toDouble()
+
+        /** Whether [a] has no fractional part. */
+        @JvmStatic
+        fun l(a: Double): Boolean = a % 1.0 == 0.0
+
+        /** [a] without trailing zeros. */
+        @JvmStatic
+        fun m(a: Double): String = BigDecimal(a.toString()).stripTrailingZeros().toPlainString()
+    }
+}
