@@ -81,6 +81,11 @@ class a : ConnectionListener {
             AppManager.getAppContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
+        /** Sign-in without a said id (no storage permission or none saved). */
+        @JvmStatic
+        fun p(vm: com.easy.money.ac.vm.AcLoginVm, loginID: String, ltype: String, email: String, pass: String, newAppCoverageState: Int) =
+            vm.loginServiceForGoogle(loginID, ltype, null, email, pass, newAppCoverageState)
+
         private fun pending(context: Context, intent: Intent): PendingIntent =
             PendingIntent.getActivity(
                 context, 0, intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),

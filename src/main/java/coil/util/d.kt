@@ -8,6 +8,14 @@ import java.math.RoundingMode
  * decimals.
  */
 class d {
+    /**
+     * A push of type 1: the user's coins or state changed on the server, so the stored user info is
+     * fetched again (the map, title and content are not read; a tapped push repeats it harmlessly).
+     */
+    fun i(map: Map<String, String?>, title: String?, content: String?, fromIntent: Boolean) {
+        com.easy.money.ac.service.AcService.startServiceUpdateUserInfo()
+    }
+
     companion object {
         /** 1, 0 or -1 as [a] is above, equal to or below [b]. */
         @JvmStatic

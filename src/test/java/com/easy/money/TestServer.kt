@@ -9,8 +9,13 @@ object TestServer {
     @JvmStatic
     fun url(): String = synchronized(System.getProperties()) {
         System.getProperty("easymoney.server")
-            ?: StubServer.start(0).url().also { System.setProperty("easymoney.server", it) }
+            ?: StubServer.start(0).also { server = it }.url().also { System.setProperty("easymoney.server", it) }
     }
+
+    /** The stub server url() started, for tests that change its settings (e.g. setAllowedRegions). */
+    @JvmStatic
+    var server: StubServer? = null
+        private set
 
     /** Runs the main looper until [done] holds, for at most [seconds]. */
     @JvmStatic

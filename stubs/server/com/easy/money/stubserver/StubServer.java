@@ -286,6 +286,7 @@ public final class StubServer {
             case "/gx/nulamp/v1": return marquee(r);
             case "/gx/kyc/error/v1": return kycErrors(r);
             case "/gx/otherWall/v1": return ipCheck(r);
+            case "/gx/banner/v1": return banners();
             case "/ev/v1": return event(r);
             case "/gx/umsf/v1": return mediaSource(r);
             case "/gx/chgaid/v1": return changeGaid(r);
@@ -461,6 +462,14 @@ public final class StubServer {
         rec.addProperty("ts", clock.millis() / 1000);
         rec.addProperty("type", coins >= 0 ? 0 : 1);
         u.records.add(rec);
+    }
+
+    /** BaseBanner: the offerwall banners of the data file (HomeBanner: img, title, desc, linkUrl, type), isProxy 0. */
+    private JsonObject banners() {
+        JsonObject d = new JsonObject();
+        d.add("bs", arr(data, "banners").deepCopy());
+        d.addProperty("isProxy", 0);
+        return ok(d);
     }
 
     /** AcVariationOfRank: levelUpdate = the new level ("1" silver, "2" gold) when total crossed a step, else "0". */

@@ -17,13 +17,15 @@ open class BaseApplication: Application() {
             return mContext
         }
 
+        @JvmField
         var appTest = false
 
         // the names callers use for the same context
         val context: Context
             @JvmName("context") get() = mContext
         val instance: Companion get() = this
-        val contextProvider: Companion get() = this
+        @JvmField
+        val contextProvider: Companion = this
 
     }
 

@@ -30,10 +30,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.easy.money.ac.databinding.ActivityLoginBinding
-import com.easy.money.ac.dialogs.BanDialog
-import com.easy.money.ac.dialogs.InitDataDialog
+import com.easy.money.ac.dialogs.AcDialogUserBan
+import com.easy.money.ac.dialogs.AppUpdateDialog
 import com.easy.money.ac.dialogs.LoadingDialog
-import com.easy.money.ac.dialogs.NetWorkErrorDialog
+import com.easy.money.ac.dialogs.NetErrorDialog
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.EventManager
 import com.easy.money.ac.managers.EventPushManager
@@ -43,30 +43,33 @@ import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.managers.push.PushManager
 import com.easy.money.ac.managers.wall.OkSpinManager
 import com.easy.money.app.utils.GoogleApiService
-import com.easy.money.app.utils.HintEndLinkSpan
-import com.easy.money.app.utils.HintLinkSpan
 import com.easy.money.app.utils.LiveDataUtils
 import com.easy.money.app.utils.PatternUtils
+import com.easy.money.app.utils.PrivacyClickableSpan
+import com.easy.money.app.utils.TermsClickableSpan
 import com.easy.money.ac.view.AcDelayedClickImageView
 import com.easy.money.ac.view.AcDelayedClickLinearLayout
 import com.easy.money.ac.view.AcDelayedClickTextView
 import com.easy.money.ac.vm.AcLoginVm
 import com.easy.money.ac.vm.FacebookLoginCallback
 import com.easy.money.base.connect.utils.FacebookUtils
-import com.easy.money.base.datastore.saveDataStoreValue
-import com.easy.money.base.expand.showToast
+import com.easy.money.base.datastore.saveString
+import com.easy.money.base.expand.show
 import com.easy.money.base.p.AcMvpActivity
 import com.easy.money.base.p.base_interfaces.ILoadingDialog
 import com.facebook.FacebookException
 import com.facebook.internal.CallbackManagerImpl
-import com.facebook.login.LoginClient
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInResult
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
@@ -142,9 +145,9 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                 delayedImageOne,
                 iconImage,
                 titleText,
-                delayedImageFour,
                 delayedImageTwo,
                 delayedImageThree,
+                delayedImageFour,
                 goTextView,
                 phoneEdit,
                 passwordEdit,
@@ -162,9 +165,9 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
         mViewModel.loginLiveData.observe(this) {
             if (it?.playIntegrityState == 1) {
                 coil.network.a.m("GoogleApiService-startLoadGoogleApi")
-                GoogleApiService.stateMsg.getAndSet(0)
+                GoogleApiService.attemptCount.getAndSet(0)
                 coil.network.a.m("GoogleApiService-handServiceIsOpen")
-                GoogleApiService.sleepTask(0L)
+                GoogleApiService.createToken(0L)
             }
             OkSpinManager.init()
             // Pending events are dispatched before moving to the main screen. finish() runs last,
@@ -177,7 +180,7 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
             GoogleAdManager.loadAd()
             SaidFileManager.refresh()
             PushManager.refreshPush()
-            SpManager.saveLoginState()
+            GlobalScope.launch { SpManager.saveLoginState() }
             finish()
         }
         mViewModel.loginHintLiveData.observe(this) {
@@ -214,23 +217,22 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
             withContext(Dispatchers.IO) {
                 // An empty string is written under "User_fcm_token" on the IO dispatcher, off the
                 // main thread.
-                saveDataStoreValue(
+                saveString(
                     "User_fcm_token",
                     ""
                 )
             }
         }
-        LiveDataUtils.initDataLiveData.observe(this) {
+        LiveDataUtils.upDataApp.observe(this) {
             if (it != null) {
-                InitDataDialog(this, it).show()
+                AppUpdateDialog(this, it).show()
             }
         }
-        // banLiveData may be null, and then no ban observer is attached. One BanDialog is reused
-        // and shown only when it is not already showing. The event map gets an entry only when
+        // One ban dialog is reused and shown only when it is not already showing. The event map gets an entry only when
         // ename is non-null; otherwise it is sent empty.
-        LiveDataUtils.banLiveData?.observe(this) {
+        LiveDataUtils.ban.observe(this) {
             if (dialogBan == null) {
-                dialogBan = BanDialog(this)
+                dialogBan = AcDialogUserBan(this)
             }
             if (dialogBan?.isShowing == false) {
                 dialogBan?.show()
@@ -240,9 +242,9 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
             it.ename?.let { en ->
                 map[en] = it.msg
             }
-            EventManager.onEvent("af_show_ban", map)
+            EventManager.sendEvent("af_show_ban", map)
         }
-        EventManager.onEvent("af_show_login", null)
+        EventManager.sendEvent("af_show_login", null)
     }
 
     override fun refreshAgain() {
@@ -261,11 +263,11 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
         mViewModel.callbackManager = callback
         // Failures of this call are only printed, so callback registration below still runs.
         try {
-            LoginManager.j.a().e()
+            LoginManager.getInstance().logOut()
         } catch (et: Exception) {
             et.printStackTrace()
         }
-        LoginManager.j.a().h(callback, FacebookLoginCallback(mViewModel))
+        LoginManager.getInstance().registerCallback(callback, FacebookLoginCallback(mViewModel))
         val textView = mBinding?.hintText
         val s1 =
             textView!!.context.getString(2131755215)
@@ -281,12 +283,12 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
         val result = SpannableStringBuilder(s1)
         result.append(s2).append(s3).append(s4)
         result.setSpan(
-            HintLinkSpan(),
+            PrivacyClickableSpan(),
             s1.length,
             s1.length + s2.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE
         )
-        result.setSpan(HintEndLinkSpan(),
+        result.setSpan(TermsClickableSpan(),
             result.length - s4.length, result.length,
             Spanned.SPAN_EXCLUSIVE_INCLUSIVE)
         val color = ContextCompat.getColor(textView.context, 2131034269)
@@ -356,11 +358,11 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
         AppManager.exitApp()
     }
 
-    private var dialogBan: BanDialog? = null
+    private var dialogBan: AcDialogUserBan? = null
     override fun showNetWorkErrorView(networkError: String?) {
         super.showNetWorkErrorView(networkError)
         // A new error dialog is created and shown on every call.
-        val netWorkErrorDialog = NetWorkErrorDialog(this, null)
+        val netWorkErrorDialog = NetErrorDialog(this, null)
         netWorkErrorDialog.show()
     }
 
@@ -389,8 +391,10 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
 
     }
 
+    companion object {
     // 账号密码登录
-    private fun onAccountLoginClick(acLoginActivity: AcLoginActivity, view: View) {
+    @JvmStatic
+    fun onAccountLoginClick(acLoginActivity: AcLoginActivity, view: View) {
         if (acLoginActivity.checkPrivacy()) {
             return
         }
@@ -401,15 +405,15 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
             try {
                 val account = accountEdit.text.toString().trim()
                 if (TextUtils.isEmpty(account)) {
-                    AcLoginVm.showEmptyTip(accountEdit)
+                    AcLoginVm.shakeView(accountEdit)
                 } else if (!PatternUtils.ACCOUNT_PATTERN.matcher(account).matches()) {
-                    showToast(AppManager.getAppContext().getString(2131755447))
+                    show(AppManager.getAppContext().getString(2131755447))
                 } else {
                     val password = passwordEdit.text.toString().trim()
                     if (TextUtils.isEmpty(password)) {
-                        AcLoginVm.showEmptyTip(passwordEdit)
+                        AcLoginVm.shakeView(passwordEdit)
                     } else {
-                        acLoginVm.login(0, "", "6", account, password)
+                        acLoginVm.upLoadSaid(0, "", "6", account, password)
                     }
                 }
             } catch (e: Exception) {
@@ -428,11 +432,11 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                 val account = accountEdit.text.toString().trim()
                 val password = passwordEdit.text.toString().trim()
                 if (TextUtils.isEmpty(account)) {
-                    showToast("account cannot be empty")
+                    show("account cannot be empty")
                     return@setOnClickListener
                 }
                 acLoginActivity.loginDialog?.dismiss()
-                acLoginActivity.mViewModel.accountLogin(account, password)
+                acLoginActivity.mViewModel.upLoadSaidOther(account, password)
             }
             val dialog = AlertDialog.Builder(acLoginActivity).setView(dialogView).create()
             dialog.setCanceledOnTouchOutside(false)
@@ -442,76 +446,77 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
     }
 
     // onTelegramClick
-    private fun onTelegramClick(acLoginActivity: AcLoginActivity, view: View) {
+    @JvmStatic
+    fun onTelegramClick(acLoginActivity: AcLoginActivity, view: View) {
         if (acLoginActivity.checkPrivacy()) {
             return
         }
         // 2998 must match the Telegram branch in onActivityResult.
-        acLoginActivity.mViewModel.startThirdLogin(
+        acLoginActivity.mViewModel.webLogin(
             acLoginActivity,
             2998)
     }
 
     // onFacebookClick
-    private fun onFacebookClick(acLoginActivity: AcLoginActivity, view: View) {
+    @JvmStatic
+    fun onFacebookClick(acLoginActivity: AcLoginActivity, view: View) {
         if (acLoginActivity.checkPrivacy()) {
             return
         }
-        val manager = LoginManager.j.a()
+        val manager = LoginManager.getInstance()
         val mutableListOf = mutableListOf(
             "public_profile",
             "email")
         // Any permission that the check flags aborts the click with a FacebookException before a
         // request is built.
         for (permission in mutableListOf) {
-            if (LoginManager.b.b(permission)) {
+            if (LoginManager.isPublishPermission(permission)) {
                 throw FacebookException(
                     "Cannot pass a publish or manage permission ("
                             + permission
                             + ") to a request for read authorization")
             }
         }
-        val getLoginStatusClient = com.facebook.login.h(mutableListOf)
-        Log.w(
-            LoginManager.l_2,
-            "You're calling logging in Facebook with an activity supports androidx activity result APIs. Please follow our document to upgrade to new APIs to avoid overriding onActivityResult()."
-        )
-        val loginRequest: LoginClient.Request = manager.a(getLoginStatusClient)
         // The outcome returns through onActivityResult, where the callback manager handles it.
-        manager.i(LoginManager.a(acLoginActivity), loginRequest)
-        EventManager.onEvent("af_login_fb", null)
+        manager.logInWithReadPermissions(acLoginActivity, mutableListOf)
+        EventManager.sendEvent("af_login_fb", null)
     }
 
     // onEmailLoginClick
-    private fun onEmailLoginClick(acLoginActivity: AcLoginActivity, view: View) {
+    @JvmStatic
+    fun onEmailLoginClick(acLoginActivity: AcLoginActivity, view: View) {
         acLoginActivity.mViewModel.handoffEmailLiveData.postValue(true)
     }
 
     // onTwitterClick
-    private fun onTwitterClick(acLoginActivity: AcLoginActivity, view: View) {
+    @JvmStatic
+    fun onTwitterClick(acLoginActivity: AcLoginActivity, view: View) {
         if (acLoginActivity.checkPrivacy()) {
             return
         }
         // 2999 must match the Twitter branch in onActivityResult.
-        acLoginActivity.mViewModel.startThirdLogin(
+        acLoginActivity.mViewModel.webLogin(
             acLoginActivity,
             2999)
     }
 
     // onGoogleClick
-    private fun onGoogleClick(acLoginActivity: AcLoginActivity, view: View) {
+    @JvmStatic
+    fun onGoogleClick(acLoginActivity: AcLoginActivity, view: View) {
         if (acLoginActivity.checkPrivacy()) {
             return
         }
         // 1001 is handled with 1003 and 1004 in onActivityResult and maps to loginType 0.
-        AcLoginVm.googleLogin(
+        AcLoginVm.startGoogleSignIn(
             acLoginActivity,
             1001)
     }
 
     // 转换选择状态
-    private fun toggleSelection(view: View) {
+    @JvmStatic
+    fun toggleSelection(view: View) {
         view.isSelected = !view.isSelected
+    }
     }
 
     /**
@@ -550,7 +555,7 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
     private fun checkPrivacy(): Boolean {
         val imageView = mBinding?.logoImage
         if (imageView?.isSelected == false) {
-            showToast(getString(2131755055))
+            show(getString(2131755055))
             return true
         }
         return false
@@ -561,14 +566,14 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
         coil.network.a.m("onActivityResult-requestCode:${requestCode},resultCode:${resultCode},data:${data?.dataString}")
         // The Facebook callback manager sees every result first; when it reports the result as
         // consumed, handled stays true and none of the branches below run.
-        val onActivityResult = acLoginVm.callbackManager?.a(requestCode, resultCode, data)
+        val onActivityResult = acLoginVm.callbackManager?.onActivityResult(requestCode, resultCode, data)
         // 只有结果码既不是成功也不是取消时才交给父类处理
         var handled = true
         if (onActivityResult != true) {
             when (resultCode) {
                 Activity.RESULT_OK -> when (requestCode) {
                     2998 -> {
-                        acLoginVm.handleThirdLoginResult(
+                        acLoginVm.webLogin(
                             data,
                             "tag_telegram_data",
                             2131755229,
@@ -576,7 +581,7 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                     }
 
                     2999 -> {
-                        acLoginVm.handleThirdLoginResult(
+                        acLoginVm.webLogin(
                             data,
                             "tag_twitter_data",
                             2131755232,
@@ -588,11 +593,11 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                     // chooses 1004. These become loginType 1 and 2 below.
                     1002 -> {
                         if (data?.getIntExtra("TAG_DATA_RESOK_KEY", 0) == 1) {
-                            AcLoginVm.googleLogin(
+                            AcLoginVm.startGoogleSignIn(
                                 this,
                                 1003)
                         } else {
-                            AcLoginVm.googleLogin(
+                            AcLoginVm.startGoogleSignIn(
                                 this,
                                 1004)
                         }
@@ -604,37 +609,37 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                         // With no intent, or with no account extra, the result carries no account.
                         // The task below is then built from an exception instead, so getResult
                         // goes to the catch branch rather than to login.
-                        val result: com.google.android.gms.auth.api.signin.b = if (data == null) {
-                            com.google.android.gms.auth.api.signin.b(null, Status.h)
+                        val result: GoogleSignInResult = if (data == null) {
+                            GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR)
                         } else {
                             val status = data.getParcelableExtra<Status>("googleSignInStatus")
                             val signInAccount = data.getParcelableExtra<GoogleSignInAccount>("googleSignInAccount")
                             if (signInAccount == null) {
-                                com.google.android.gms.auth.api.signin.b(null, status ?: Status.h)
+                                GoogleSignInResult(null, status ?: Status.RESULT_INTERNAL_ERROR)
                             } else {
-                                com.google.android.gms.auth.api.signin.b(signInAccount, Status.f)
+                                GoogleSignInResult(signInAccount, Status.RESULT_SUCCESS)
                             }
                         }
-                        val successfulSignInResult = result.a
-                        val googleSignInAccount = result.b
+                        val successfulSignInResult = result.status
+                        val googleSignInAccount = result.signInAccount
                         val completedTask: Task<GoogleSignInAccount> =
-                            if (successfulSignInResult.h0() && googleSignInAccount != null)
+                            if (successfulSignInResult.isSuccess && googleSignInAccount != null)
                                 Tasks.forResult(googleSignInAccount)
                             else Tasks.forException(
-                                com.google.android.gms.common.internal.b.a(
+                                ApiException(
                                     successfulSignInResult))
                         try {
                             val acct = completedTask.getResult(ApiException::class.java)
                             if (acct == null) {
-                                showToast(AppManager.getAppContext().getString(2131755213))
+                                show(AppManager.getAppContext().getString(2131755213))
                                 coil.network.a.n("google登录失败")
                                 return
                             }
-                            val accountName = acct.d
+                            val accountName = acct.email
                             val account = accountName?.let {
                                 Account(it, "com.google")
                             }
-                            coil.network.a.m("google登录成功:" + com.google.gson.g().g(acct))
+                            coil.network.a.m("google登录成功:" + Gson().toJson(acct))
                             // The request code becomes loginType. 1001 (the Google button) gives
                             // 0, 1003 gives 1 and 1004 gives 2. The same branch serves all three.
                             val loginType =
@@ -646,8 +651,8 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                                     0
                                 }
                             // A missing ID token is sent as an empty string, not null.
-                            val idToken = acct.g ?: ""
-                            acLoginVm.login(
+                            val idToken = acct.idToken ?: ""
+                            acLoginVm.upLoadSaid(
                                 loginType,
                                 idToken,
                                 "1",
@@ -655,7 +660,7 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                                 null)
                         } catch (e: ApiException) {
                             e.printStackTrace()
-                            showToast(AppManager.getAppContext().getString(2131755213))
+                            show(AppManager.getAppContext().getString(2131755213))
                             coil.network.a.n(
                                 "登录失败" + e.statusCode)
                             coil.network.a.n("登录失败" + e.statusMessage)
@@ -669,9 +674,9 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                 // cancelLogin runs for a cancel on any request code.
                 Activity.RESULT_CANCELED -> {
                     if (requestCode == 2998) {
-                        showToast(AppManager.getAppContext().getString(2131755229))
+                        show(AppManager.getAppContext().getString(2131755229))
                     } else if (requestCode == 2999) {
-                        showToast(AppManager.getAppContext().getString(2131755232))
+                        show(AppManager.getAppContext().getString(2131755232))
                     }
                     acLoginVm.cancelLogin()
                 }

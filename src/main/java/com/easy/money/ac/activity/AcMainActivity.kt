@@ -36,7 +36,7 @@ import com.easy.money.ac.dialogs.AcDialogUserBan
 import com.easy.money.ac.dialogs.AcDialogUserExpired
 import com.easy.money.ac.dialogs.AcDialogUserGetWithDraw
 import com.easy.money.ac.dialogs.AppUpdateDialog
-import com.easy.money.ac.dialogs.ConfirmDialogHolder
+import com.easy.money.ac.dialogs.ConfirmDialog
 import com.easy.money.ac.dialogs.CouponTipDialog
 import com.easy.money.ac.dialogs.FirstLaunchDialog
 import com.easy.money.ac.dialogs.LoadingDialog
@@ -109,7 +109,8 @@ import org.greenrobot.eventbus.ThreadMode
 class AcMainActivity : AcMvpActivity<AcMainVm>() {
     private val dialogSignSuccess by lazy { SignSuccessDialog(this) }
     private var dialogGoldRecord: AcDialogGoldRecord? = null
-    private val dialogWithDraw by lazy { AcDialogUserGetWithDraw(this) {} }
+    // Its confirm opens the shop tab, where coins are withdrawn.
+    private val dialogWithDraw by lazy { AcDialogUserGetWithDraw(this, DialogWithDrawLambda) }
     private var dialogNewUserReward: AcDialogNewUserReward? = null
     private var dialogMedal: MedalDialog? = null
     private var mLinearLayouts: Array<AcDropTabVew>? = null
@@ -120,7 +121,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
     private var cpDialogOfferLimit: AcDialogOfferLimit? = null
     private var dialogNetError: NetErrorDialog? = null
     private var dialogMatchAward: MatchAwardDialog? = null
-    private var mBinding: ActivityAcMainBinding? = null
+    var mBinding: ActivityAcMainBinding? = null
     override fun getContentView(inflater: LayoutInflater): View {
         val binding = ActivityAcMainBinding.inflate(inflater)
         mBinding = binding
@@ -132,7 +133,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
         GlobalScope.launch(CoroutineName("MainActivity-getResources")) {
             try {
                 withContext(Dispatchers.Main) {
-                    super@AcMainActivity.getResources()
+                    applyAutoSizeDensity(this@AcMainActivity)
                 }
 
             } catch (e: Exception) {
@@ -142,6 +143,9 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
         // Callers always get this direct super result, without waiting for the coroutine above.
         return super.getResources()
     }
+
+    /** The resources without the screen adaptation hook of getResources. */
+    fun getAppResources(): Resources = super.getResources()
 
 
     /**
@@ -229,25 +233,23 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
         )
         //默认加载第一个fragment
         mBinding?.homeViewPager?.setCurrentItem(0, false)
-        mLinearLayouts?.get(0)?.setBitmap(BitmapFactory.decodeResource(resources, 2131558443))
-        mLinearLayouts?.get(0)?.setBitmapChecked(BitmapFactory.decodeResource(resources, 2131558444))
-        mLinearLayouts?.get(0)?.setBottomMsg(getString(2131755214))
-        mLinearLayouts?.get(1)?.setBitmap(BitmapFactory.decodeResource(resources, 2131558491))
-        mLinearLayouts?.get(1)?.setBitmapChecked(BitmapFactory.decodeResource(resources, 2131558492))
-        mLinearLayouts?.get(1)?.setBottomMsg(getString(2131755221))
-        mLinearLayouts?.get(2)?.setBitmap(BitmapFactory.decodeResource(resources, 2131558451))
-        mLinearLayouts?.get(2)?.setBitmapChecked(BitmapFactory.decodeResource(resources, 2131558452))
-        mLinearLayouts?.get(2)?.setBottomMsg(getString(2131755217))
-        mLinearLayouts?.get(3)?.setBitmap(BitmapFactory.decodeResource(resources, 2131558496))
-        mLinearLayouts?.get(3)?.setBitmapChecked(BitmapFactory.decodeResource(resources, 2131558497))
-        mLinearLayouts?.get(3)?.setBottomMsg(getString(2131755209))
-        mLinearLayouts?.get(4)?.setBitmap(BitmapFactory.decodeResource(resources, 2131558477))
-        mLinearLayouts?.get(4)?.setBitmapChecked(BitmapFactory.decodeResource(resources, 2131558478))
-        mLinearLayouts?.get(4)?.setBottomMsg(getString(2131755220))
+        mLinearLayouts?.get(0)?.bitmap = BitmapFactory.decodeResource(resources, 2131558443)
+        mLinearLayouts?.get(0)?.bitmapChecked = BitmapFactory.decodeResource(resources, 2131558444)
+        mLinearLayouts?.get(0)?.bottomMsg = getString(2131755214)
+        mLinearLayouts?.get(1)?.bitmap = BitmapFactory.decodeResource(resources, 2131558491)
+        mLinearLayouts?.get(1)?.bitmapChecked = BitmapFactory.decodeResource(resources, 2131558492)
+        mLinearLayouts?.get(1)?.bottomMsg = getString(2131755221)
+        mLinearLayouts?.get(2)?.bitmap = BitmapFactory.decodeResource(resources, 2131558451)
+        mLinearLayouts?.get(2)?.bitmapChecked = BitmapFactory.decodeResource(resources, 2131558452)
+        mLinearLayouts?.get(2)?.bottomMsg = getString(2131755217)
+        mLinearLayouts?.get(3)?.bitmap = BitmapFactory.decodeResource(resources, 2131558496)
+        mLinearLayouts?.get(3)?.bitmapChecked = BitmapFactory.decodeResource(resources, 2131558497)
+        mLinearLayouts?.get(3)?.bottomMsg = getString(2131755209)
+        mLinearLayouts?.get(4)?.bitmap = BitmapFactory.decodeResource(resources, 2131558477)
+        mLinearLayouts?.get(4)?.bitmapChecked = BitmapFactory.decodeResource(resources, 2131558478)
+        mLinearLayouts?.get(4)?.bottomMsg = getString(2131755220)
         mLinearLayouts?.forEach {
-            it.post {
-                it.createDefault()
-            }
+            it.post(DispatchRunnable(it, 0))
         }
         // Posted so the raise animation runs after the tab has been laid out.
         mLinearLayouts?.get(0)?.post { showStartMover(0, null) }
@@ -258,12 +260,8 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
 
         // After recreation ViewPager restores its own page, so every tab is reset and the restored
         // page's tab is raised, instead of the tab 0 raised above.
-        mBinding?.homeViewPager?.post {
-            // 重建后先复位所有标签，再显示当前页标签
-            if (savedInstanceState != null) {
-                mLinearLayouts?.forEach { it.reset() }
-                showStartMover(mBinding?.homeViewPager?.currentItem ?: 0, null)
-            }
+        if (savedInstanceState != null) {
+            mBinding?.homeViewPager?.post(MultiTaskRunnable(0, savedInstanceState, this))
         }
         mViewModel.refreshHomeData()
     }
@@ -312,15 +310,16 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
     override fun onBackPressed() {
         val index = mBinding?.homeViewPager?.currentItem!!
         if (index != 0) {
-            // The fragment at this position is treated as Checkable.
-            val fragment = mainAdapter?.getItem(index) as Checkable?
+            // Only a Checkable page (More, Invite, Shop) may take the back press itself.
+            val fragment = mainAdapter?.getItem(index) as? Checkable
             if (fragment != null && fragment.isChecked()) {
                 return
             }
 
         }
 
-        val dialog = ConfirmDialogHolder(this, getString(2131755128)) {}
+        // Confirming leaves the app.
+        val dialog = ConfirmDialog(this, getString(2131755128), OnBackPressedExit)
         dialog.show()
     }
 
@@ -340,7 +339,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
      */
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        mViewModel.handleLaunchIntent(intent)
+        AcMainVm.handleLaunchIntent(intent)
 
     }
 
@@ -387,51 +386,16 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
 
     override fun setListener() {
         for (i in mLinearLayouts!!.indices) {
-            mLinearLayouts!![i].setOnClickListener {
-                showHideFragment(i, false)
-            }
+            mLinearLayouts!![i].setOnClickListener { onTabClicked(this, i, it) }
         }
 
         // 金币记录弹窗，显示在余额控件下方
-        mBinding?.tvBalance?.setOnClickListener { view ->
-            if (mBinding?.ivTitleBg?.visibility == View.VISIBLE) return@setOnClickListener
-            val location = IntArray(2)
-            view.getLocationOnScreen(location)
-            val goldRecord = dialogGoldRecord
-            if (goldRecord != null) {
-                // The dialog is built once and then only has its anchor moved: the balance's
-                // screen y plus its height puts it just below the balance view.
-                goldRecord.anchorBottom = location[1] + view.height
-            } else {
-                dialogGoldRecord = AcDialogGoldRecord(this, location[1] + view.height) {
-                    showHideFragment(3, false)
-                }
-            }
-            dialogGoldRecord?.show()
-            AcService.startServiceUpdateUserInfo()
-        }
+        mBinding?.tvBalance?.setOnClickListener { onGoldRecordClick(this, it) }
 
-        mBinding?.tvCoupon?.setOnClickListener {
-            if (dialogCoupon == null) {
-                dialogCoupon = CouponTipDialog(this, mBinding?.tvCoupon)
-            }
-            dialogCoupon?.show()
-            AcService.startServiceUpdateUserInfo()
-        }
-        mBinding?.ivMessage?.setOnClickListener {
-            lifecycleScope.launchWhenResumed {
-                upDataMessage(false)
-            }
-        }
+        mBinding?.tvCoupon?.setOnClickListener { onCouponClick(this, it) }
+        mBinding?.ivMessage?.setOnClickListener { launchWhenResumedClick(this, it) }
 
-        mBinding?.ivTopBtn?.setOnClickListener {
-            // The top button acts only on the shop page, position 3.
-            val index = mBinding?.homeViewPager?.currentItem!!
-            if (index == 3) {
-                val fragment = mainAdapter?.getItem(index) as Dismissable?
-                fragment?.dismiss()
-            }
-        }
+        mBinding?.ivTopBtn?.setOnClickListener { refreshShopTab(this, it) }
 
         mBinding?.homeViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
@@ -486,11 +450,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
             }
 
         }
-        mBinding?.ivNotice?.setOnClickListener {
-            lifecycleScope.launch {
-                mViewModel.requestNotice()
-            }
-        }
+        mBinding?.ivNotice?.setOnClickListener { launchScopeClick(this, it) }
         mViewModel.redPointLiveData.observe(this) { noticeList: String? ->
             val isEmpty = noticeList.isNullOrEmpty()
             // The notice button is visible only when the red-point string is non-empty. Null
@@ -518,7 +478,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
         // Tapping the current tab refreshes that page instead of switching.
         if (currentItem == number) {
             val fragment = mainAdapter?.getItem(currentItem)
-            if (fragment is PageView) {
+            if (fragment is PageView<*, *>) {
                 fragment.refreshAgain()
             }
         } else {
@@ -587,7 +547,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
     override fun startRefresh() {
         mViewModel.dialogOrderUtils.reset()
         val intent = getIntent()
-        mViewModel.handleLaunchIntent(intent)
+        AcMainVm.handleLaunchIntent(intent)
         val am = BaseApplication.mContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         // isBackgroundRestricted exists from API 28, so older devices never get this notice.
         if (Build.VERSION.SDK_INT >= 28 && am.isBackgroundRestricted) {
@@ -618,6 +578,8 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
             if (TextUtils.isEmpty(data)) return@observe
             lifecycleScope.launchWhenCreated {
                 AcService.startServiceUpdateUserInfo()
+                // A stored level change queues the medal dialog.
+                loadMedalDialog()
             }
         }
 
@@ -826,8 +788,8 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                     maskView.isClickable = true
                     // The highlight target is the view from the event, while the mask's initial
                     // rect comes from the balance view.
-                    AcMainVm.addGuideTarget(this, maskView, view, list)
-                    val describeView: BeDescribedTextView = AcMainVm.createDescribeView(this, 2131755151)
+                    AcMainVm.GuidingHelper.addTabGuideHints(this, maskView, view, list)
+                    val describeView: BeDescribedTextView = AcMainVm.GuidingHelper.createDescribedTextView(this, 2131755151)
                     describeView.setPadding(kotlin.jvm.internal.g.l(16.0f), 0, kotlin.jvm.internal.g.l(16.0f), 0)
                     val describeParams = FrameLayout.LayoutParams(
                         kotlin.jvm.internal.g.l(200.0f),
@@ -855,7 +817,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                     // Index 0 makes the arrow the first child, so it is drawn beneath the other
                     // views on the mask.
                     maskView.addView(arrowView, 0, arrowParams)
-                    val skipView: AcDelayedClickTextView = AcMainVm.createSkipView(this)
+                    val skipView: AcDelayedClickTextView = AcMainVm.GuidingHelper.createDelayedButton(this)
                     val skipParams = FrameLayout.LayoutParams(
                         kotlin.jvm.internal.g.l(62.0f),
                         kotlin.jvm.internal.g.l(24.0f)
@@ -868,7 +830,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                     nextView.setText(2131755322)
                     nextView.isAllCaps = true
                     nextView.setTextSize(1, 18.0f)
-                    nextView.typeface = AppFonts.typeface
+                    nextView.typeface = AppFonts.primaryFont
                     nextView.gravity = 17
                     nextView.setTextColor(-1)
                     nextView.setBackgroundResource(2131165334)
@@ -909,7 +871,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                 // The event is cleared and the guide marked shown even if building the mask threw,
                 // so a failed guide is not retried.
                 mViewModel.coverLayerLiveData.value = null
-                SpManager.setGuideShown()
+                lifecycleScope.launch { SpManager.setGuideShown() }
             }
 
         }
@@ -939,7 +901,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                         // none is attached, and only then is new_guide_show1 sent.
                         val currentMaskView = rootView.findViewById<GuidingMaskView>(2131296812)
                         if (currentMaskView != null) {
-                            AcMainVm.updateGuideTarget(currentMaskView, view)
+                            AcMainVm.GuidingHelper.animateGuidingMask(currentMaskView, view)
                         } else {
                             val list = ArrayList<View>()
                             val rect = Rect()
@@ -961,8 +923,8 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                             maskView.isClickable = true
                             // Here the mask highlights the balance view first, then is retargeted
                             // to the event view below.
-                            AcMainVm.addGuideTarget(this, maskView, balanceView, list)
-                            val describeView: View = AcMainVm.createDescribeView(this, 2131755148)
+                            AcMainVm.GuidingHelper.addTabGuideHints(this, maskView, balanceView, list)
+                            val describeView: View = AcMainVm.GuidingHelper.createDescribedTextView(this, 2131755148)
                             describeView.id = 2131296810
                             describeView.setPadding(kotlin.jvm.internal.g.l(16.0f), 0, kotlin.jvm.internal.g.l(16.0f), 0)
                             val describeParams = FrameLayout.LayoutParams(
@@ -985,7 +947,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                                     kotlin.jvm.internal.g.l(60.0f) - kotlin.jvm.internal.g.l(90.0f)
                             arrowParams.gravity = 8388613
                             maskView.addView(arrowView, 0, arrowParams)
-                            val skipView: View = AcMainVm.createSkipView(this)
+                            val skipView: View = AcMainVm.GuidingHelper.createDelayedButton(this)
                             val skipParams = FrameLayout.LayoutParams(
                                 kotlin.jvm.internal.g.l(62.0f),
                                 kotlin.jvm.internal.g.l(24.0f)
@@ -996,7 +958,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                             skipParams.topMargin = rect.top
                             maskView.addView(skipView, skipParams)
                             skipView.setOnClickListener { (maskView.parent as? ViewGroup)?.removeView(maskView) }
-                            AcMainVm.updateGuideTarget(maskView, view)
+                            AcMainVm.GuidingHelper.animateGuidingMask(maskView, view)
                             maskView.id = 2131296812
                             maskView.show(this)
                             EventManager.sendEvent("new_guide_show1", null)
@@ -1027,9 +989,9 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
      * release the following one, and a missing id becomes -1.
      */
     private fun handleShowDialogTask(task: Payload) {
-        coil.network.a.m("\u771f\u6b63\u7684\u5f39\u6846" + task.dialogName)
-        val dialogId = task.dialogId ?: -1L
-        when (task.dialogName) {
+        coil.network.a.m("\u771f\u6b63\u7684\u5f39\u6846" + task.label)
+        val dialogId = task.endTime ?: -1L
+        when (task.label) {
             AcDialogNewUserReward::class.java.name -> {
                 // The first task's data builds the dialog. Later tasks reuse that instance and its
                 // data.
@@ -1060,12 +1022,10 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
             }
 
             MoneyDialog::class.java.name -> {
-                // A fresh MoneyDialog is built each time and shown only once the activity is
-                // resumed.
+                // The reward ShowMoneyManager holds is shown once the activity is resumed; its
+                // dismiss (or no reward) finishes the task.
                 lifecycleScope.launchWhenResumed {
-                    val moneyDialog = MoneyDialog(this@AcMainActivity)
-                    moneyDialog.setOnDismissListener { mViewModel.dialogOrderUtils.next(dialogId) }
-                    moneyDialog.show()
+                    showTaskDialog(dialogId)
                 }
             }
 
@@ -1117,7 +1077,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                 }
                 dialogSignSuccess.setOnDismissListener { mViewModel.dialogOrderUtils.next(dialogId) }
                 // Marked shown as soon as the dialog is requested, not when it is dismissed.
-                SpManager.setSignSuccessShown()
+                lifecycleScope.launch { SpManager.setSignSuccessShown() }
             }
 
             AcDialogUserGetWithDraw::class.java.name -> {
@@ -1149,13 +1109,16 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                 dialogMatchAward = MatchAwardDialog(this, task.data as String) {
                     AcService.startServiceUpdateUserInfo()
                 }
+                dialogMatchAward?.setOnDismissListener { mViewModel.dialogOrderUtils.next(dialogId) }
                 dialogMatchAward?.show()
             }
 
             "DialogNotice_TAG" -> {
                 val notice = task.data as? Notice
                 if (notice != null) {
-                    NoticeDialog(this, notice) {}.show()
+                    NoticeDialog(this, notice, NoticeClickCallback(this, notice)).apply {
+                        setOnDismissListener { mViewModel.dialogOrderUtils.next(dialogId) }
+                    }.show()
                 }
             }
         }
@@ -1166,7 +1129,74 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
     }
 
 
-    companion object {
+    companion object Starter {
+        @JvmStatic
+        fun onGoldRecordClick(activity: AcMainActivity, view: View): Unit = with(activity) {
+            if (mBinding?.ivTitleBg?.visibility == View.VISIBLE) return@with
+            val location = IntArray(2)
+            view.getLocationOnScreen(location)
+            val goldRecord = dialogGoldRecord
+            if (goldRecord != null) {
+                // The dialog is built once and then only has its anchor moved: the balance's
+                // screen y plus its height puts it just below the balance view.
+                goldRecord.anchorBottom = location[1] + view.height
+            } else {
+                // While the record drops down, the icon at the top right is hidden.
+                dialogGoldRecord = AcDialogGoldRecord(this, location[1] + view.height, DelayedImageVisibility(this))
+            }
+            dialogGoldRecord?.show()
+            AcService.startServiceUpdateUserInfo()
+        }
+
+        @JvmStatic
+        fun onCouponClick(activity: AcMainActivity, v: View): Unit = with(activity) {
+            if (dialogCoupon == null) {
+                dialogCoupon = CouponTipDialog(this, mBinding?.tvCoupon)
+            }
+            dialogCoupon?.show()
+            AcService.startServiceUpdateUserInfo()
+        }
+
+        @JvmStatic
+        fun launchWhenResumedClick(activity: AcMainActivity, v: View): Unit = with(activity) {
+            lifecycleScope.launchWhenResumed {
+                upDataMessage(false)
+            }
+        }
+
+        @JvmStatic
+        fun refreshShopTab(activity: AcMainActivity, v: View): Unit = with(activity) {
+            // The top button acts only on the shop page, position 3.
+            val index = mBinding?.homeViewPager?.currentItem!!
+            if (index == 3) {
+                val fragment = mainAdapter?.getItem(index) as Dismissable?
+                fragment?.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun launchScopeClick(activity: AcMainActivity, v: View): Unit = with(activity) {
+            lifecycleScope.launch {
+                mViewModel.requestNotice()
+            }
+        }
+
+        /** A tab's click: shows that tab's page (or refreshes it when it is already showing). */
+        @JvmStatic
+        fun onTabClicked(activity: AcMainActivity, position: Int, v: View) = activity.showHideFragment(position, false)
+
+        /** Draws a tab in its resting state once it has its size. */
+        @JvmStatic
+        fun createDefaultTab(tab: AcDropTabVew) = tab.createDefault()
+
+        /** After recreation: every tab back to rest, then the restored page's tab raised. */
+        @JvmStatic
+        fun resetTabsAfterRestore(savedInstanceState: Bundle, activity: AcMainActivity): Unit = with(activity) {
+            // 重建后先复位所有标签，再显示当前页标签
+            mLinearLayouts?.forEach { it.reset() }
+            showStartMover(mBinding?.homeViewPager?.currentItem ?: 0, null)
+        }
+
         /**
          * NEW_TASK lets a non-activity context start this. CLEAR_TOP with SINGLE_TOP reuses a
          * running instance, which then gets the intent through onNewIntent.

@@ -33,7 +33,7 @@ import com.easy.money.base.p.base_interfaces.IRefreshLayoutCallback
 class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
 
     private var mBinding:ActivityAcRunningBinding?=null
-    private var loadingDialog:LoadingDialog?=null
+    private var runningLoadingDialog:LoadingDialog?=null
     private var dialogNetError:NetErrorDialog? = null
 
     private var adapterNewList: AcTaskAdapterList? = null
@@ -102,7 +102,7 @@ class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
                 val offerId = offerData.oid ?: ""
                 val threadId = offerData.tid ?: ""
                 val h5Url = H5Url.loadH5DetailsPage(offerId, threadId)
-                AcWebViewActivity.Starter.startWebView(this@AcRunningActivity, h5Url, isDetail = true, null)
+                AcWebViewActivity.Starter.startWebView(this@AcRunningActivity, h5Url, isLoadGone = true, null)
             }
         }
         mBinding?.secondTextView?.visibility = View.GONE
@@ -120,6 +120,7 @@ class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
                 loadData(true)
             }
         }
+        dialogNetError?.show()
     }
 
     override fun showEmptyError(errorCode: Int, errorMsg: String?) {
@@ -128,13 +129,12 @@ class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
         mBinding?.emptyTextView?.visibility = View.VISIBLE
     }
 
-    override val iLoadingDialog:IRefreshLayoutCallback?
-        get() {
+    override fun getILoadingDialog():IRefreshLayoutCallback? {
             // Created on first access and reused after that.
-            if (loadingDialog == null) {
-                loadingDialog = LoadingDialog(this)
+            if (runningLoadingDialog == null) {
+                runningLoadingDialog = LoadingDialog(this)
             }
-            return loadingDialog
+            return runningLoadingDialog
         }
 
     override fun refreshAgain() {
@@ -147,8 +147,8 @@ class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
         mBinding?.refreshLayout?.isRefreshing = false
     }
 
-    override val baseViewModel: AcTaskVm
-        get() = ViewModelProvider(this).get(AcTaskVm::class.java)
+    override fun getBaseViewModel(): AcTaskVm =
+        ViewModelProvider(this).get(AcTaskVm::class.java)
 
     override fun startRefresh() {
         // The observer is registered before the first load so the first result is not missed.
@@ -193,6 +193,10 @@ class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
     }
 
     companion object {
+        /** The back button, through GuideClickDispatcher 2. */
+        @JvmStatic
+        fun onBackClick(activity: AcRunningActivity, view: android.view.View) = activity.finish()
+
         @JvmStatic
         fun startActivity(context:Context) {
             val intent = Intent(context, AcRunningActivity::class.java)

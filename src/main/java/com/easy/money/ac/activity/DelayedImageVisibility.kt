@@ -10,7 +10,7 @@ class DelayedImageVisibility(private val self: AcMainActivity) : (Boolean) -> Un
         }
         // This runs before the launched coroutine finishes; INVISIBLE keeps the view's layout
         // space.
-        self.mBinding?.delayedImageTwo?.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
+        self.mBinding?.ivMessage?.visibility = if (hidden) View.INVISIBLE else View.VISIBLE
     }
 
 }

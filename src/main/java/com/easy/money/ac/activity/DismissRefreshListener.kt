@@ -8,6 +8,6 @@ import android.content.DialogInterface
 class DismissRefreshListener(val activity: AcMainActivity, val itemId: Long) :
     DialogInterface.OnDismissListener {
     override fun onDismiss(di: DialogInterface?) {
-        activity.mViewModel.onDialogDismissed(itemId)
+        activity.mViewModel.showDialogAfter(itemId)
     }
 }

@@ -10,6 +10,6 @@ class DismissViewModelListener(
      * Passes the time captured at construction, not the time of the dismiss.
      */
     override fun onDismiss(di: DialogInterface) {
-        activity.mViewModel.onDialogDismiss(timeMillis)
+        activity.mViewModel.showDialogAfter(timeMillis)
     }
 }

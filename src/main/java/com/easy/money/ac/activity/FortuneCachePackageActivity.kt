@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import androidx.lifecycle.lifecycleScope
+import com.easy.money.ac.R
 import com.easy.money.ac.utils.packageManager.PackageNameUtils
 import com.easy.money.ac.utils.packageManager.PackageUtilsBelow11
 import com.easy.money.base.p.AcSuperActivity
@@ -31,7 +32,7 @@ class FortuneCachePackageActivity : AcSuperActivity() {
         // The block is suspended while the activity is below resumed and cancelled on destroy, so
         // the text view is only written while it is on screen.
         lifecycleScope.launchWhenResumed {
-            val mutableMap = PackageUtilsBelow11.instance.loadCachePackages(this@FortuneCachePackageActivity)
+            val mutableMap = PackageUtilsBelow11.loadCachePackages(this@FortuneCachePackageActivity)
             // Clearing first makes a repeated click replace the list rather than add to it.
             tv.text = ""
             mutableMap.forEach {
@@ -44,7 +45,7 @@ class FortuneCachePackageActivity : AcSuperActivity() {
     // Lists the package names from a live query, or a notice when nothing came back
     fun realTimeDoClick(view: View) {
         lifecycleScope.launchWhenResumed {
-            val mutableMap = PackageNameUtils.instance.queryPackageList(this@FortuneCachePackageActivity)
+            val mutableMap = PackageNameUtils.queryPackageList(this@FortuneCachePackageActivity)
             tv.text = ""
             // Null and empty differ here: an empty map leaves the view blank, only null shows the
             // notice.

@@ -38,7 +38,7 @@ class GuideClickDispatcher(
             6 -> {
                 val dialog = target as NoticeDialog
                 // Hands the notice's URL to the callback before closing.
-                dialog.onResult?.invoke(dialog.notice.url)
+                dialog.callback(dialog.notice.url)
                 dialog.cancel()
             }
             7 -> (target as LoadingDialog2).cancel()

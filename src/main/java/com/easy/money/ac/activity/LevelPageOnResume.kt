@@ -13,7 +13,7 @@ class LevelPageOnResume(private val self: AcMainActivity) : (Boolean) -> Unit {
                 val appContext = AppManager.getAppContext()
                 AcWebViewActivity.start(
                     appContext,
-                    H5Url.loadH5Level()
+                    H5Url.loadH5level()
                 )
             }
         }

@@ -14,6 +14,8 @@ internal suspend fun AcMainActivity.loadMedalDialog() {
             val target = time!!.toLong() * 1000L
             val end = time.toLong()
             mViewModel.handleEvent(TimedPayload(2L, target, end, "AcDialogMedal"))
+            // Queued once: the stored change is used up.
+            SpManager.saveLevelUpdate("")
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
+import com.easy.money.ac.R
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
@@ -20,7 +21,7 @@ class LoginActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_login)
+        setContentView(R.layout.activity_login2)
 
         // Created before registration, because both the callback and the check below need this
         // same instance.
@@ -49,10 +50,10 @@ class LoginActivity : AppCompatActivity() {
         })
 
         // The button keeps only the first callback manager it was given
-        val registeredManager = loginButton.y
+        val registeredManager = loginButton.callbackManager
         // First registration: this activity's manager becomes the one the button uses.
         if (registeredManager == null) {
-            loginButton.y = callbackManager
+            loginButton.callbackManager = callbackManager
         } else if (registeredManager !== callbackManager) {
             Log.w(
                 "com.facebook.login.widget.LoginButton",

@@ -47,7 +47,7 @@ class MainClickDispatcher(
                 val dialog = target as StatisticsDialog
                 // Reports false and logs the cancel event, then uses dismiss() rather than
                 // cancel().
-                dialog.onResult?.invoke(false)
+                dialog.listener(false)
                 EventManager.logEvent("af_cancel_statistics_competence", null)
                 dialog.dismiss()
             }
@@ -62,14 +62,14 @@ class MainClickDispatcher(
                 // A null view model skips the request, but the event is still logged.
                 val fragment = target as AcHomeFragment
                 EventManager.logEvent("af_click_match", null)
-                (fragment.mViewModel as AcHomeVm?)?.requestMatch(true)
+                (fragment.viewModel as AcHomeVm?)?.loadMatchSwitch(true)
             }
             10 -> {
                 // Does nothing when the host activity is not an AcMainActivity.
                 val activity = (target as AcTaskFragmentEasyGo).requireActivity() as? AcMainActivity
                 activity?.openOneTask()
             }
-            11 -> (target as AcWebViewUtils).loadMore()
+            11 -> (target as AcWebViewUtils).reload()
             12 -> AcMvpActivity.back(target as AcMvpActivity<*>, v)
             else -> DialogShowLog.g(target as DialogShowLog, v)
         }

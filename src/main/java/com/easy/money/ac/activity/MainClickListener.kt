@@ -3,9 +3,9 @@ package com.easy.money.ac.activity
 import android.view.View
 import com.easy.money.ac.dialogs.AcDialogTestEditText
 import com.easy.money.ac.dialogs.AppUpdateDialog
-import com.easy.money.ac.dialogs.ChoiceDialog
+import com.easy.money.ac.dialogs.ConfirmDialog
 import com.easy.money.ac.dialogs.DiversionDialog
-import com.easy.money.ac.dialogs.FullCompetenceDialog
+import com.easy.money.ac.dialogs.FullWindowDialog
 import com.easy.money.ac.dialogs.MatchAwardDialog
 import com.easy.money.ac.dialogs.NoticeDialog
 import com.easy.money.ac.dialogs.PromptDialog
@@ -25,7 +25,7 @@ class MainClickListener(val target: View.OnCreateContextMenuListener, val index:
     override fun onClick(view: View) {
         when (index) {
             0 -> {
-                AcLoginActivity.onMoreOptionsClick(target as AcLoginActivity, view)
+                AcLoginActivity.onAccountLoginClick(target as AcLoginActivity, view)
             }
             1 -> {
                 AcMainActivity.launchScopeClick(target as AcMainActivity, view)
@@ -48,13 +48,13 @@ class MainClickListener(val target: View.OnCreateContextMenuListener, val index:
                 }
             }
             3 -> {
-                with(target as ChoiceDialog) {
+                with(target as ConfirmDialog) {
                     onResult?.invoke(true)
                     cancel()
                 }
             }
             4 -> {
-                with(target as FullCompetenceDialog) {
+                with(target as FullWindowDialog) {
                     onResult?.invoke(true)
                     // Both an analytics event and a service report are sent, under different
                     // names.

@@ -12,8 +12,8 @@ class MainDismissTimeListener(
      */
     override fun onDismiss(di: DialogInterface) {
         when (action) {
-            0 -> activity.mViewModel.onDialogDismiss(timeMillis)
-            else -> activity.mViewModel.onDialogDismiss(timeMillis)
+            0 -> activity.mViewModel.showDialogAfter(timeMillis)
+            else -> activity.mViewModel.showDialogAfter(timeMillis)
         }
     }
 }

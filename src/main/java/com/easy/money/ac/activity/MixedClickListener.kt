@@ -6,16 +6,14 @@ import android.view.ViewGroup
 import com.easy.money.ac.dialogs.AcDialogOfferLimit
 import com.easy.money.ac.dialogs.ConfirmDialog
 import com.easy.money.ac.dialogs.DiversionDialog
-import com.easy.money.ac.dialogs.FullCompetenceDialog
+import com.easy.money.ac.dialogs.FullWindowDialog
 import com.easy.money.ac.managers.EventManager
 import com.easy.money.ac.view.guidingmask.GuidingMaskView
-import com.facebook.FacebookButtonBase
-import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.xq.dialoglogshow.dialog.DialogShowLog
 
 /**
  * One listener serves many screens. The index picks the action and must match the target's real
- * type, or the cast throws ClassCastException. Any index outside 0 to 7 treats the target as
+ * type, or the cast throws ClassCastException. Any index outside 0 to 6 treats the target as
  * DialogShowLog.
  */
 class MixedClickListener(val target: KeyEvent.Callback, val index: Int) : View.OnClickListener {
@@ -28,7 +26,7 @@ class MixedClickListener(val target: KeyEvent.Callback, val index: Int) : View.O
                 AcLoginActivity.onFacebookClick(target as AcLoginActivity, view)
             }
             2 -> {
-                with(target as FullCompetenceDialog) {
+                with(target as FullWindowDialog) {
                     // The result is reported before dismiss runs, and a missing callback still
                     // lets the dialog close.
                     onResult?.invoke(false)
@@ -57,41 +55,8 @@ class MixedClickListener(val target: KeyEvent.Callback, val index: Int) : View.O
                 // The nullable cast lets a detached mask pass null instead of throwing.
                 GuidingMaskView.removeMask(guidingMaskView.parent as ViewGroup?)
             }
-            7 -> {
-                // Logs the tap, then forwards the click to the button's own listeners
-                val facebookButtonBase = target as FacebookButtonBase
-                // When the class is flagged, the click is dropped entirely, forwarding included.
-                if (CrashShieldHandler.isObjectCrashing(FacebookButtonBase::class.java)) return
-
-                try {
-                    val context = facebookButtonBase.context
-                    // This per-instance check gates only the logging. Forwarding below still runs.
-                    if (!CrashShieldHandler.isObjectCrashing(facebookButtonBase)) {
-                        try {
-                            val logger = com.facebook.appevents.j(context, null as String?)
-                            if (com.facebook.a0.b()) {
-                                logger.f(facebookButtonBase.b_3, null)
-                            }
-                        } catch (e: Throwable) {
-                            // A logging failure is handed off here and does not stop the
-                            // forwarding.
-                            CrashShieldHandler.a(facebookButtonBase, e)
-                        }
-                    }
-
-                    // At most one listener runs: the first non-null one in this order.
-                    if (facebookButtonBase.d_3 != null) {
-                        facebookButtonBase.d_3!!.onClick(view)
-                    } else if (facebookButtonBase.c != null) {
-                        facebookButtonBase.c!!.onClick(view)
-                    }
-                } catch (e: Throwable) {
-                    // Anything thrown while forwarding is caught and handed to the handler along
-                    // with the class.
-                    CrashShieldHandler.a(FacebookButtonBase::class.java, e)
-                }
-
-            }
+            // Index 7 was the Facebook login button's own click forwarding (library code that R8
+            // merged here); it stays with that library.
             else -> {
                 DialogShowLog.onLogViewClick(target as DialogShowLog, view)
             }

@@ -11,12 +11,13 @@ class NoticeClickCallback(
 ) : (String?) -> Unit {
 
     /**
-     * The notice id is saved even when url is null, and only a non-null url opens the web page.
+     * The notice id is saved on every close; only a non-empty url opens the web page (the close
+     * icon passes "").
      */
     override fun invoke(url: String?) {
         activity.lifecycleScope.launch {
             SpManager.saveNoticeId(notice.id)
         }
-        url?.let { AcWebViewActivity.Starter.start(activity, it) }
+        url?.takeIf { it.isNotEmpty() }?.let { AcWebViewActivity.Starter.start(activity, it) }
     }
 }

@@ -51,9 +51,9 @@ internal suspend fun AcMainActivity.showTaskDialog(taskId: Long) {
                         .show()
                 }
                 else -> {
-                    // mBinding may be null, so both views can reach MoneyDialog as null.
+                    // mBinding is set in onCreate, before any task dialog can show.
                     MoneyDialog(
-                        this, mBinding?.iconImageOne, mBinding?.delayedTextTwo,
+                        this, mBinding?.ivTopIcon!!, mBinding?.tvBalance!!,
                         dialogMoney, dialogMoney.multiple, iType
                     ).apply {
                         setOnDismissListener(

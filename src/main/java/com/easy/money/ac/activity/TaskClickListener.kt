@@ -4,10 +4,10 @@ import android.view.View
 import com.easy.money.ac.dialogs.AcDialogGoldRecord
 import com.easy.money.ac.dialogs.AcDialogTestEditText
 import com.easy.money.ac.dialogs.CouponTipDialog
-import com.easy.money.ac.dialogs.HintDialog
+import com.easy.money.ac.dialogs.SignSuccessDialog
 import com.easy.money.ac.dialogs.MatchAwardDialog
 import com.easy.money.ac.dialogs.NoticeDialog
-import com.easy.money.ac.dialogs.TipDialog
+import com.easy.money.ac.dialogs.DoubleRewardDialog
 import com.easy.money.ac.fragment.home.AcTaskFragment
 
 /**
@@ -24,7 +24,7 @@ class TaskClickListener(val target: View.OnCreateContextMenuListener, val index:
                 AcMainActivity.refreshShopTab(target as AcMainActivity, view)
             }
             2 -> {
-                (target as TipDialog).cancel()
+                (target as DoubleRewardDialog).cancel()
             }
             3 -> {
                 AcDialogGoldRecord.startCloseAnimation(target as AcDialogGoldRecord)
@@ -38,7 +38,7 @@ class TaskClickListener(val target: View.OnCreateContextMenuListener, val index:
                 }
             }
             5 -> {
-                (target as HintDialog).cancel()
+                (target as SignSuccessDialog).cancel()
             }
             6 -> {
                 AcDialogTestEditText.setListener(target as AcDialogTestEditText)

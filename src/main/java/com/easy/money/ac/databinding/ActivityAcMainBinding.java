@@ -1,12 +1,15 @@
 package com.easy.money.ac.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.easy.money.ac.R;
 import com.easy.money.ac.view.AcDelayedClickImageView;
 import com.easy.money.ac.view.AcDelayedClickTextView;
 import com.easy.money.ac.view.AcDropTabVew;
@@ -22,31 +25,31 @@ public final class ActivityAcMainBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView ivNotice;
 
     @NonNull
-    public final AcDropTabVew dropTabFive;
+    public final AcDropTabVew tabMine;
 
     @NonNull
-    public final AcDropTabVew dropTabFour;
+    public final AcDropTabVew tabShop;
 
     @NonNull
-    public final AcDropTabVew dropTabOne;
+    public final AcDropTabVew tabHome;
 
     @NonNull
-    public final AcDropTabVew dropTabTwo;
+    public final AcDropTabVew tabMore;
 
     @NonNull
-    public final AcDropTabVew dropTabThree;
+    public final AcDropTabVew tabInvite;
 
     @NonNull
-    public final AcDelayedClickImageView delayedImageOne;
+    public final AcDelayedClickImageView ivTopBtn;
 
     @NonNull
-    public final ImageView iconImageOne;
+    public final ImageView ivTopIcon;
 
     @NonNull
-    public final AcDelayedClickTextView delayedTextOne;
+    public final AcDelayedClickTextView tvCoupon;
 
     @NonNull
     public final AcHomeViewPager homeViewPager;
@@ -55,13 +58,13 @@ public final class ActivityAcMainBinding implements ViewBinding {
     public final AcMainTabView mainTabView;
 
     @NonNull
-    public final AcDelayedClickImageView delayedImageTwo;
+    public final AcDelayedClickImageView ivMessage;
 
     @NonNull
-    public final AcDelayedClickTextView delayedTextTwo;
+    public final AcDelayedClickTextView tvBalance;
 
     @NonNull
-    public final ImageView cornerImage;
+    public final ImageView ivTitleBg;
 
     /**
      * Five of these arguments are AcDropTabVew and two are AcDelayedClickImageView, so a swapped
@@ -69,28 +72,28 @@ public final class ActivityAcMainBinding implements ViewBinding {
      * order.
      */
     public ActivityAcMainBinding(@NonNull ConstraintLayout rootView, @NonNull AcHomeViewPager homeViewPager,
-            @NonNull AcDelayedClickImageView delayedImageOne, @NonNull ImageView view,
-            @NonNull ImageView badgeImage, @NonNull AcDelayedClickImageView delayedImageTwo,
-            @NonNull AcDelayedClickTextView delayedTextOne, @NonNull AcDelayedClickTextView delayedTextTwo,
-            @NonNull ImageView cornerImage, @NonNull ImageView iconImageOne, @NonNull AcDropTabVew dropTabOne,
-            @NonNull AcDropTabVew dropTabTwo, @NonNull AcDropTabVew dropTabThree, @NonNull AcDropTabVew dropTabFour,
-            @NonNull AcMainTabView mainTabView, @NonNull AcDropTabVew dropTabFive) {
+            @NonNull AcDelayedClickImageView ivTopBtn, @NonNull ImageView view,
+            @NonNull ImageView ivNotice, @NonNull AcDelayedClickImageView ivMessage,
+            @NonNull AcDelayedClickTextView tvCoupon, @NonNull AcDelayedClickTextView tvBalance,
+            @NonNull ImageView ivTitleBg, @NonNull ImageView ivTopIcon, @NonNull AcDropTabVew tabHome,
+            @NonNull AcDropTabVew tabMore, @NonNull AcDropTabVew tabInvite, @NonNull AcDropTabVew tabShop,
+            @NonNull AcMainTabView mainTabView, @NonNull AcDropTabVew tabMine) {
         // Every field is final and set only here, so a binding always refers to the same views.
         this.rootView = rootView;
         this.homeViewPager = homeViewPager;
-        this.delayedImageOne = delayedImageOne;
-        this.iconImageOne = iconImageOne;
-        this.delayedImageTwo = delayedImageTwo;
-        this.delayedTextOne = delayedTextOne;
-        this.delayedTextTwo = delayedTextTwo;
-        this.badgeImage = badgeImage;
-        this.cornerImage = cornerImage;
-        this.dropTabOne = dropTabOne;
-        this.dropTabTwo = dropTabTwo;
-        this.dropTabThree = dropTabThree;
-        this.dropTabFour = dropTabFour;
+        this.ivTopBtn = ivTopBtn;
+        this.ivTopIcon = ivTopIcon;
+        this.ivMessage = ivMessage;
+        this.tvCoupon = tvCoupon;
+        this.tvBalance = tvBalance;
+        this.ivNotice = ivNotice;
+        this.ivTitleBg = ivTitleBg;
+        this.tabHome = tabHome;
+        this.tabMore = tabMore;
+        this.tabInvite = tabInvite;
+        this.tabShop = tabShop;
         this.mainTabView = mainTabView;
-        this.dropTabFive = dropTabFive;
+        this.tabMine = tabMine;
     }
 
     /**
@@ -100,5 +103,33 @@ public final class ActivityAcMainBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ActivityAcMainBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAcMainBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_ac_main, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    /** Finds each view of activity_ac_main by its id. */
+    @NonNull
+    public static ActivityAcMainBinding bind(@NonNull View rootView) {
+        return new ActivityAcMainBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.homeViewPager), rootView.findViewById(R.id.ivTopBtn),
+                rootView.findViewById(R.id.ivTopBg), rootView.findViewById(R.id.ivNotice),
+                rootView.findViewById(R.id.ivMessage), rootView.findViewById(R.id.tvCoupon),
+                rootView.findViewById(R.id.tvBalance), rootView.findViewById(R.id.ivTitleBg),
+                rootView.findViewById(R.id.ivTopIcon), rootView.findViewById(R.id.tabHome),
+                rootView.findViewById(R.id.tabMore), rootView.findViewById(R.id.tabInvite),
+                rootView.findViewById(R.id.tabShop), rootView.findViewById(R.id.mainTabView),
+                rootView.findViewById(R.id.tabMine));
     }
 }

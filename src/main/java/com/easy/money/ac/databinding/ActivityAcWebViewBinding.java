@@ -5,6 +5,10 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import com.easy.money.ac.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -69,5 +73,31 @@ public final class ActivityAcWebViewBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static ActivityAcWebViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityAcWebViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_ac_web_view, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Finds each view by its id in the layout. */
+    @NonNull
+    public static ActivityAcWebViewBinding bind(@NonNull View rootView) {
+        return new ActivityAcWebViewBinding((ConstraintLayout) rootView,
+                (FrameLayout) rootView.findViewById(R.id.webContainer),
+                (ImageView) rootView.findViewById(R.id.backImage),
+                (ImageView) rootView.findViewById(R.id.shareImage),
+                (AcDelayedClickTextView) rootView.findViewById(R.id.leftTextButton),
+                (AcDelayedClickTextView) rootView.findViewById(R.id.rightTextButton),
+                (ConstraintLayout) rootView.findViewById(R.id.toolbarLayout),
+                (ImageView) rootView.findViewById(R.id.closeImage),
+                (AcDelayedClickImageView) rootView.findViewById(R.id.menuImageButton));
     }
 }

@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
+import android.view.LayoutInflater;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -36,5 +38,16 @@ public final class AppAcDialogAppUpdataBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogAppUpdataBinding bind(@NonNull View rootView) {
+        return new AppAcDialogAppUpdataBinding((ConstraintLayout) rootView, (TextView) rootView.findViewById(R.id.messageText), (AcDelayedClickTextView) rootView.findViewById(R.id.confirmText));
+    }
+
+    @NonNull
+    public static AppAcDialogAppUpdataBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_ac_dialog_app_updata, null, false));
     }
 }

@@ -1,6 +1,7 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -45,5 +46,11 @@ public final class AppAcDialogConfirmBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogConfirmBinding bind(@NonNull View rootView) {
+        return new AppAcDialogConfirmBinding((ConstraintLayout) rootView, (AcDelayedClickTextView) rootView.findViewById(R.id.cancelText), (AcDelayedClickTextView) rootView.findViewById(R.id.confirmText), (TextView) rootView.findViewById(R.id.messageText));
     }
 }

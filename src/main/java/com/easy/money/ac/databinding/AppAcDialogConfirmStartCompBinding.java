@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.easy.money.ac.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -36,5 +40,25 @@ public final class AppAcDialogConfirmStartCompBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppAcDialogConfirmStartCompBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppAcDialogConfirmStartCompBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_ac_dialog_confirm_start_comp, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Finds each view by its id in the layout. */
+    @NonNull
+    public static AppAcDialogConfirmStartCompBinding bind(@NonNull View rootView) {
+        return new AppAcDialogConfirmStartCompBinding((TextView) rootView.findViewById(R.id.messageText),
+                (ConstraintLayout) rootView,
+                (AcDelayedClickTextView) rootView.findViewById(R.id.actionText));
     }
 }

@@ -1,6 +1,7 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -60,5 +61,11 @@ public final class AppAcDialogDoubleRewardBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogDoubleRewardBinding bind(@NonNull View rootView) {
+        return new AppAcDialogDoubleRewardBinding((ConstraintLayout) rootView, (AcDelayedClickTextView) rootView.findViewById(R.id.closeText), (AcMyScrollRecyclerView) rootView.findViewById(R.id.listOne), (AcMyScrollRecyclerView) rootView.findViewById(R.id.listTwo), (AcMyScrollRecyclerView) rootView.findViewById(R.id.listThree), (AcMyScrollRecyclerView) rootView.findViewById(R.id.listFour), (TextView) rootView.findViewById(R.id.titleText), (TextView) rootView.findViewById(R.id.valueText));
     }
 }

@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextSwitcher;
 
@@ -56,5 +58,16 @@ public final class AppAcDialogGetDoubleHintBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogGetDoubleHintBinding bind(@NonNull View rootView) {
+        return new AppAcDialogGetDoubleHintBinding((FrameLayout) rootView, (AcMyScrollRecyclerView) rootView.findViewById(R.id.listOne), (AcMyScrollRecyclerView) rootView.findViewById(R.id.listTwo), (AcMyScrollRecyclerView) rootView.findViewById(R.id.listThree), (AcDelayedClickTextView) rootView.findViewById(R.id.actionText), (TextSwitcher) rootView.findViewById(R.id.hintSwitcher));
+    }
+
+    @NonNull
+    public static AppAcDialogGetDoubleHintBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_ac_dialog_get_double_hint, null, false));
     }
 }

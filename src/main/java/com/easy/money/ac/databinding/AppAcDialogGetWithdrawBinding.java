@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -36,5 +38,16 @@ public final class AppAcDialogGetWithdrawBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogGetWithdrawBinding bind(@NonNull View rootView) {
+        return new AppAcDialogGetWithdrawBinding((FrameLayout) rootView, (AcDelayedClickTextView) rootView.findViewById(R.id.cancelText), (AcDelayedClickTextView) rootView.findViewById(R.id.confirmText));
+    }
+
+    @NonNull
+    public static AppAcDialogGetWithdrawBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_ac_dialog_get_withdraw, null, false));
     }
 }

@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
+import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,5 +52,16 @@ public final class AppAcDialogMedalBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogMedalBinding bind(@NonNull View rootView) {
+        return new AppAcDialogMedalBinding((FrameLayout) rootView, (AcDelayedClickTextView) rootView.findViewById(R.id.closeText), (ImageView) rootView.findViewById(R.id.medalImage), (TextView) rootView.findViewById(R.id.nameText), (View) rootView.findViewById(R.id.divider));
+    }
+
+    @NonNull
+    public static AppAcDialogMedalBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_ac_dialog_medal, null, false));
     }
 }

@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import com.easy.money.ac.R;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -60,5 +62,28 @@ public final class AppAcDialogMoneyBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** The coupon row and the divider above the amount (set by bind). */
+    public View rootLayout;
+
+    public View divider;
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppAcDialogMoneyBinding bind(@NonNull View rootView) {
+        AppAcDialogMoneyBinding binding = new AppAcDialogMoneyBinding((AcMoneyRootLayout) rootView,
+                (LinearLayout) rootView.findViewById(R.id.contentLayout), (TextView) rootView.findViewById(R.id.titleText),
+                (ImageView) rootView.findViewById(R.id.iconImage), (TextView) rootView.findViewById(R.id.amountText),
+                (TextView) rootView.findViewById(R.id.subtitleText), (AcDelayedClickTextView) rootView.findViewById(R.id.confirmButton),
+                (TextView) rootView.findViewById(R.id.hintText));
+        binding.rootLayout = rootView.findViewById(R.id.rootLayout);
+        binding.divider = rootView.findViewById(R.id.divider);
+        return binding;
+    }
+
+    @NonNull
+    public static AppAcDialogMoneyBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_ac_dialog_money, null, false));
     }
 }

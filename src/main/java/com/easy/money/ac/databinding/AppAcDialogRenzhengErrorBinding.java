@@ -6,6 +6,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import com.easy.money.ac.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -34,16 +38,16 @@ public final class AppAcDialogRenzhengErrorBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final AcDelayedClickImageView submitButton;
+    public final AcDelayedClickImageView confirmButton;
 
     /**
-     * closeButton is a text view and submitButton an image view, so their differing types stop
+     * closeButton is a text view and confirmButton an image view, so their differing types stop
      * those two positional arguments from being swapped.
      */
-    public AppAcDialogRenzhengErrorBinding(@NonNull ConstraintLayout rootView, @NonNull AcDelayedClickTextView closeButton, @NonNull AcDelayedClickImageView submitButton, @NonNull ProgressBar progressBar, @NonNull LinearLayout contentLayout, @NonNull TextView messageText) {
+    public AppAcDialogRenzhengErrorBinding(@NonNull ConstraintLayout rootView, @NonNull AcDelayedClickTextView closeButton, @NonNull AcDelayedClickImageView confirmButton, @NonNull ProgressBar progressBar, @NonNull LinearLayout contentLayout, @NonNull TextView messageText) {
         this.rootView = rootView;
         this.closeButton = closeButton;
-        this.submitButton = submitButton;
+        this.confirmButton = confirmButton;
         this.progressBar = progressBar;
         this.contentLayout = contentLayout;
         this.messageText = messageText;
@@ -53,5 +57,28 @@ public final class AppAcDialogRenzhengErrorBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppAcDialogRenzhengErrorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppAcDialogRenzhengErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_ac_dialog_renzheng_error, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Finds each view by its id in the layout. */
+    @NonNull
+    public static AppAcDialogRenzhengErrorBinding bind(@NonNull View rootView) {
+        return new AppAcDialogRenzhengErrorBinding((ConstraintLayout) rootView,
+                (AcDelayedClickTextView) rootView.findViewById(R.id.closeButton),
+                (AcDelayedClickImageView) rootView.findViewById(R.id.confirmButton),
+                (ProgressBar) rootView.findViewById(R.id.progressBar),
+                (LinearLayout) rootView.findViewById(R.id.contentLayout),
+                (TextView) rootView.findViewById(R.id.messageText));
     }
 }

@@ -5,6 +5,10 @@ import android.widget.ImageView;
 import android.widget.Switch;
 
 import androidx.annotation.NonNull;
+import com.easy.money.ac.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -46,5 +50,27 @@ public final class AppAcDialogStatisticsBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppAcDialogStatisticsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppAcDialogStatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_ac_dialog_statistics, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Finds each view by its id in the layout. */
+    @NonNull
+    public static AppAcDialogStatisticsBinding bind(@NonNull View rootView) {
+        return new AppAcDialogStatisticsBinding((ConstraintLayout) rootView,
+                (ImageView) rootView.findViewById(R.id.iconImage),
+                (Switch) rootView.findViewById(R.id.toggleSwitch),
+                (AcDelayedClickTextView) rootView.findViewById(R.id.firstButton),
+                (AcDelayedClickTextView) rootView.findViewById(R.id.secondButton));
     }
 }

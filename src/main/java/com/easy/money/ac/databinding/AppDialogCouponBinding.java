@@ -1,6 +1,7 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
@@ -28,5 +29,11 @@ public final class AppDialogCouponBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppDialogCouponBinding bind(@NonNull View rootView) {
+        return new AppDialogCouponBinding((AcMoneyRootLayout) rootView, (AcMoneyRootLayout) rootView.findViewById(R.id.contentLayout));
     }
 }

@@ -1,6 +1,7 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -29,5 +30,11 @@ public final class AppDialogDiwaliBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppDialogDiwaliBinding bind(@NonNull View rootView) {
+        return new AppDialogDiwaliBinding((FrameLayout) rootView, (AcDelayedClickTextView) rootView.findViewById(R.id.safeView));
     }
 }

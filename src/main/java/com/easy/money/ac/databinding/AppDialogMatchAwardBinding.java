@@ -1,6 +1,7 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -40,5 +41,11 @@ public final class AppDialogMatchAwardBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppDialogMatchAwardBinding bind(@NonNull View rootView) {
+        return new AppDialogMatchAwardBinding((FrameLayout) rootView, (TextView) rootView.findViewById(R.id.titleText), (ImageView) rootView.findViewById(R.id.coverImage), (TextView) rootView.findViewById(R.id.messageText));
     }
 }

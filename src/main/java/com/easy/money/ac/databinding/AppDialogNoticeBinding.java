@@ -1,6 +1,7 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -41,5 +42,11 @@ public final class AppDialogNoticeBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppDialogNoticeBinding bind(@NonNull View rootView) {
+        return new AppDialogNoticeBinding((ConstraintLayout) rootView, (ImageView) rootView.findViewById(R.id.bannerImage), (ImageView) rootView.findViewById(R.id.closeImage), (AcDelayedClickTextView) rootView.findViewById(R.id.confirmButton));
     }
 }

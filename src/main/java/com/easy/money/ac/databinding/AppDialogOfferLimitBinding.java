@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
+import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,5 +48,16 @@ public final class AppDialogOfferLimitBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppDialogOfferLimitBinding bind(@NonNull View rootView) {
+        return new AppDialogOfferLimitBinding((ConstraintLayout) rootView, (ImageView) rootView.findViewById(R.id.iconImage), (AcDelayedClickTextView) rootView.findViewById(R.id.actionButton), (TextView) rootView.findViewById(R.id.titleText), (TextView) rootView.findViewById(R.id.messageText));
+    }
+
+    @NonNull
+    public static AppDialogOfferLimitBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_dialog_offer_limit, null, false));
     }
 }

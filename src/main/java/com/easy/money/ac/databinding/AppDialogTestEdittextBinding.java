@@ -1,5 +1,6 @@
 package com.easy.money.ac.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -46,5 +47,17 @@ public final class AppDialogTestEdittextBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppDialogTestEdittextBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(com.easy.money.ac.R.layout.app_dialog_test_edittext, null, false));
+    }
+
+    @NonNull
+    public static AppDialogTestEdittextBinding bind(@NonNull View root) {
+        return new AppDialogTestEdittextBinding((FrameLayout) root, root.findViewById(com.easy.money.ac.R.id.containerLayout),
+                root.findViewById(com.easy.money.ac.R.id.submitButton), root.findViewById(com.easy.money.ac.R.id.contentLayout),
+                root.findViewById(com.easy.money.ac.R.id.inputText));
     }
 }

@@ -1,5 +1,6 @@
 package com.easy.money.ac.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,5 +47,17 @@ public final class AppDialogTestMsgBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppDialogTestMsgBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(com.easy.money.ac.R.layout.app_dialog_test_msg, null, false));
+    }
+
+    @NonNull
+    public static AppDialogTestMsgBinding bind(@NonNull View root) {
+        return new AppDialogTestMsgBinding((LinearLayout) root, root.findViewById(com.easy.money.ac.R.id.listView),
+                root.findViewById(com.easy.money.ac.R.id.messageText), root.findViewById(com.easy.money.ac.R.id.scratchView),
+                root.findViewById(com.easy.money.ac.R.id.titleText));
     }
 }

@@ -1,12 +1,15 @@
 package com.easy.money.ac.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.easy.money.ac.R;
 import com.easy.money.ac.view.AcDelayedClickTextView;
 
 public final class AppDialogUserBanBinding implements ViewBinding {
@@ -34,5 +37,23 @@ public final class AppDialogUserBanBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppDialogUserBanBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppDialogUserBanBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_dialog_user_ban, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static AppDialogUserBanBinding bind(@NonNull View rootView) {
+        return new AppDialogUserBanBinding(rootView.findViewById(R.id.message_text), (ConstraintLayout) rootView,
+                rootView.findViewById(R.id.confirm_button));
     }
 }

@@ -1,6 +1,8 @@
 package com.easy.money.ac.databinding;
 
 import android.view.View;
+import com.easy.money.ac.R;
+import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -29,5 +31,16 @@ public final class AppDialogUserExpiredBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /** Finds the views by the layout's ids. */
+    @NonNull
+    public static AppDialogUserExpiredBinding bind(@NonNull View rootView) {
+        return new AppDialogUserExpiredBinding((ConstraintLayout) rootView, (AcDelayedClickTextView) rootView.findViewById(R.id.confirmButton));
+    }
+
+    @NonNull
+    public static AppDialogUserExpiredBinding inflate(@NonNull LayoutInflater inflater) {
+        return bind(inflater.inflate(R.layout.app_dialog_user_expired, null, false));
     }
 }

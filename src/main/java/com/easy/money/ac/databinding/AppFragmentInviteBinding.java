@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import com.easy.money.ac.R;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -27,5 +31,24 @@ public final class AppFragmentInviteBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return this.rootView;
+    }
+
+    @NonNull
+    public static AppFragmentInviteBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static AppFragmentInviteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.app_fragment_invite, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    /** Finds each view by its id in the layout. */
+    @NonNull
+    public static AppFragmentInviteBinding bind(@NonNull View rootView) {
+        return new AppFragmentInviteBinding((FrameLayout) rootView,
+                (FrameLayout) rootView.findViewById(R.id.contentLayout));
     }
 }

@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 
-import coil.network.m
+import coil.network.a
 
 import com.easy.money.ac.R
 import com.easy.money.ac.activity.AcMainActivity
@@ -33,7 +33,7 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var mode: Int) :
+class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var hintCount: Int) :
     CoroutineDialog(mainActivity, R.style.app_ac_dialog_full_animation) {
     companion object{
         const val DEFAULT_MODE=0
@@ -43,11 +43,11 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var mode: Int) :
     val animatorSet = AnimatorSet()
 
     @SuppressLint("SetTextI18n")
-    fun setData() {
+    fun bindData() {
 
-        "恢复-".m()
+        a.m("恢复-")
 
-        if (mode==DEFAULT_MODE){
+        if (hintCount==DEFAULT_MODE){
             binding?.listOne?.initAdapter(listOf( "0"))
             binding?.listTwo?.initAdapter(listOf( "9"))
             binding?.listThree?.initAdapter(listOf("9"))
@@ -57,7 +57,7 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var mode: Int) :
             binding?.listThree?.initAdapter(listOf( "9"))
         }
 
-        // Cancel any earlier request and rotation first, so calling setData again never leaves two
+        // Cancel any earlier request and rotation first, so calling bindData again never leaves two
         // loops writing to the same switcher.
         dataJob?.cancel()
         dataJob = loadMainScope().launch(CoroutineErrorHandler()) {
@@ -69,8 +69,8 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var mode: Int) :
                     ),
                     UserMarquee::class.java
                 )
-            "launchTextSwitcher:${result.value?.data?.isNotEmpty()}".m()
-            "launchTextSwitcher2:${result.value?.data?.size}".m()
+            a.m("launchTextSwitcher:${result.value?.data?.isNotEmpty()}")
+            a.m("launchTextSwitcher2:${result.value?.data?.size}")
             // Rotation starts only on a non-empty list, because list[index] would throw on an
             // empty one. Otherwise the switcher shows "empty".
             if (result.success && result.value?.data != null && result.value?.data?.isNotEmpty() == true) {
@@ -154,8 +154,8 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var mode: Int) :
 
         binding?.actionText?.setOnClickListener(MainClickDispatcher(this, 3))
 
-        // This runs last because setData needs binding and the switcher's factory.
-        setData()
+        // This runs last because bindData needs binding and the switcher's factory.
+        bindData()
     }
 
     override fun show() {
@@ -177,9 +177,9 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var mode: Int) :
 
         loadMainScope().launch(CoroutineErrorHandler()) {
             withContext(Dispatchers.IO) {
-                // DEFAULT_MODE sets oneDoubleDialog and mode 1 sets doubleHint2. Other modes, or
+                // DEFAULT_MODE sets oneDoubleDialog and hintCount 1 sets doubleHint2. Other modes, or
                 // no stored user, write nothing.
-                when (mode) {
+                when (hintCount) {
                     DEFAULT_MODE -> {
                         val user=SpManager.getUserInfo()
                         if (user != null) {

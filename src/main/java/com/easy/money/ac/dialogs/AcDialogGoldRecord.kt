@@ -38,7 +38,16 @@ import kotlinx.coroutines.launch
 /**
  * 金币记录
  */
-class AcDialogGoldRecord(context: Context, private var viewRootRect: Int, private val dismissCallback: ((Boolean) -> Unit)?) : CoroutineDialog(context,R.style.Theme_App_Dialog_Activity){
+class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val dismissCallback: ((Boolean) -> Unit)?) : CoroutineDialog(context,R.style.Theme_App_Dialog_Activity){
+
+    companion object {
+        /** For the click dispatchers: close (TaskClickListener 3) and "more" (GuideClickDispatcher 4). */
+        @JvmStatic
+        fun startCloseAnimation(dialog: AcDialogGoldRecord) = dialog.startCloseAnimation()
+
+        @JvmStatic
+        fun openH5Page(dialog: AcDialogGoldRecord) = dialog.openH5Page()
+    }
 
     var animatorSet: AnimatorSet ?= null
     var heightAnimator: Animator ?= null
@@ -168,7 +177,7 @@ class AcDialogGoldRecord(context: Context, private var viewRootRect: Int, privat
 
     private fun openH5Page(){
         loadMainScope()?.launch {
-            val url = H5Url.instance.loadH5Record()
+            val url = H5Url.loadH5Record()
             AcWebViewActivity.Starter.start(context, url)
             dismiss()
         }
@@ -199,7 +208,7 @@ class AcDialogGoldRecord(context: Context, private var viewRootRect: Int, privat
 
         val statusBarHeight1 = ScreenUtils.getStatusBarHeight(AppManager.getAppContext())
         coil.network.a.m("statusBarHeight-statusBarHeight:${statusBarHeight1}")
-        coil.network.a.m("statusBarHeight-viewRootRect:${viewRootRect}")
+        coil.network.a.m("statusBarHeight-viewRootRect:${anchorBottom}")
 
         // 尚未测量过位置时，等布局完成后再调整边距
         if (statusBarHeight <= 0){
@@ -232,8 +241,8 @@ class AcDialogGoldRecord(context: Context, private var viewRootRect: Int, privat
         this.statusBarHeight = statusBarLocation[1]
         val statusBarHeight = this.statusBarHeight
 
-        // 计算top margin = viewRootRect - statusBarHeight
-        val topMarginAll = this.viewRootRect - statusBarHeight
+        // 计算top margin = anchorBottom - statusBarHeight
+        val topMarginAll = this.anchorBottom - statusBarHeight
 
 
         val unitsParams = binding?.unitsLayout?.layoutParams as ConstraintLayout.LayoutParams
@@ -321,14 +330,14 @@ class AcDialogGoldRecord(context: Context, private var viewRootRect: Int, privat
 
     private fun showLoading(){
         binding?.loadingLayout?.visibility = View.VISIBLE
-        binding?.loadingLayout?.image?.e()
+        binding?.loadingLayout?.image?.playAnimation()
         binding?.listContainer?.visibility = View.GONE
         binding?.emptyLayout?.visibility = View.GONE
 
     }
 
     private fun hideLoading(){
-        binding?.loadingLayout?.image?.a()
+        binding?.loadingLayout?.image?.cancelAnimation()
         binding?.loadingLayout?.visibility = View.GONE
 
     }

@@ -86,14 +86,18 @@ class AcDialogTestEditText(
     var startAlpha = 0f
     var endAlpha = 0f
     var animatorSet: AnimatorSet? = null
+    var startTranslationY = 0
+    var startTranslationX = 0
+    var minRadius = 0f
+    var maxRadius = 0f
 
 
     companion object {
         @JvmStatic
         fun setListener(dialog: AcDialogTestEditText) {
-            // Dismissal runs in a coroutine on loadMainScope rather than inline in the caller.
+            // The input is checked in a coroutine on loadMainScope; a right one closes the dialog.
             dialog.loadMainScope().launch {
-                dialog.dismiss()
+                dialog.checkInput()
             }
         }
     }

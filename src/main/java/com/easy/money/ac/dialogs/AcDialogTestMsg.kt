@@ -20,7 +20,7 @@ import com.easy.money.ac.databinding.AppDialogTestMsgBinding
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.utils.devices.DeviceManager
-import com.easy.money.base.utils.acUtils.ChannelUtils
+import com.easy.money.base.utils.acUtils.AppUtils
 import com.google.android.flexbox.FlexboxLayoutManager
 import java.text.SimpleDateFormat
 import java.time.ZoneId
@@ -43,7 +43,7 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
         val binding = AppDialogTestMsgBinding.inflate(layoutInflater);
         this.binding = binding
         setContentView(binding.root);
-        binding.scratchView.setMoneyView(binding.messageText)
+        binding.scratchView.moneyView = binding.messageText
         setCanceledOnTouchOutside(true);
 
         // If loadMainScope() returns null, nothing is launched and the title keeps its layout
@@ -63,265 +63,265 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
             run {
                 val item = DialogTestData()
                 item.title = "显示日志系统"
-                item.callback = DialogTestAction1()
+                item.callback = ShowLogLambda
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "关闭日志系统"
-                item.callback = DialogTestAction2()
+                item.callback = StopLogAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "显示设备信息"
-                item.callback = DialogTestAction3(this@AcDialogTestMsg)
+                item.callback = ShowTitleAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "隐藏设备信息"
-                item.callback = DialogTestAction4(this@AcDialogTestMsg)
+                item.callback = HideTitleAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "退出登录"
-                item.callback = DialogTestAction5(this@AcDialogTestMsg)
+                item.callback = GoogleSignOutAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "查看本地包名列表"
-                item.callback = DialogTestAction6()
+                item.callback = OpenFortuneCacheAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "跳转到Google-Play"
-                item.callback = DialogTestAction7(this@AcDialogTestMsg)
+                item.callback = LaunchUpDataAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "清空本地缓存包名列表"
-                item.callback = DialogTestAction8(this@AcDialogTestMsg)
+                item.callback = ClearCacheLambda(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "自定义通知"
-                item.callback = DialogTestAction9(this@AcDialogTestMsg)
+                item.callback = OpenEasyMoneyLambda(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "本地H5界面"
-                item.callback = DialogTestAction10(this@AcDialogTestMsg)
+                item.callback = OpenAssetPageLambda(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "使用google打开网页"
-                item.callback = DialogTestAction11()
+                item.callback = OpenPlayConsoleLambda
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "自定义H5界面，无标题"
-                item.callback = DialogTestAction12(this@AcDialogTestMsg)
+                item.callback = StartWebViewLambda(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "自定义Toast"
-                item.callback = DialogTestAction13(this@AcDialogTestMsg)
+                item.callback = ShowCustomToastLambda(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开查询日志界面"
-                item.callback = DialogTestAction14()
+                item.callback = OpenLogQueryLambda
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "返回app通知"
-                item.callback = DialogTestAction15(this@AcDialogTestMsg)
+                item.callback = RestartAppLambda(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "分享"
-                item.callback = DialogTestAction16(this@AcDialogTestMsg)
+                item.callback = ShowLoadingAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "调试任务进度通知"
-                item.callback = DialogTestAction17()
+                item.callback = OpenLaunchIntentAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "调试任务进度通知延长5秒"
-                item.callback = DialogTestAction18(this@AcDialogTestMsg)
+                item.callback = RelaunchAfterDelayAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "奖励弹框"
-                item.callback = DialogTestAction19(this@AcDialogTestMsg)
+                item.callback = ShowMoneyAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "激励视频广告"
-                item.callback = DialogTestAction20()
+                item.callback = ReadAppContextAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "Max调试界面"
-                item.callback = DialogTestAction21()
+                item.callback = TopActivityCheck
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "今日签到本地是否成功"
-                item.callback = DialogTestAction22(this@AcDialogTestMsg)
+                item.callback = CheckSignPopupAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开Adgem"
-                item.callback = DialogTestAction23(this@AcDialogTestMsg)
+                item.callback = OfferLoadAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "显示当前时区"
-                item.callback = DialogTestAction24(this@AcDialogTestMsg)
+                item.callback = TimeZoneDisplayAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "显示插屏广告"
-                item.callback = DialogTestAction25()
+                item.callback = ReadAppContextOnceAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "startActivity"
-                item.callback = DialogTestAction26()
+                item.callback = StartOpenScreenAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "隐藏Task"
-                item.callback = DialogTestAction27()
+                item.callback = ExcludeFromRecentsAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开统计量权限界面"
-                item.callback = DialogTestAction28()
+                item.callback = ClearImageCacheAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "延时显示开始悬浮窗"
-                item.callback = DialogTestAction29(this@AcDialogTestMsg)
+                item.callback = ShowStartWindowAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "显示活得翻倍奖励资格弹框"
-                item.callback = DialogTestAction30(this@AcDialogTestMsg)
+                item.callback = OpenDoubleHintAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "显示活得翻倍奖励资格弹框2"
-                item.callback = DialogTestAction31(this@AcDialogTestMsg)
+                item.callback = OpenDoubleHintModeOneAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "新人奖励弹框"
-                item.callback = DialogTestAction32(this@AcDialogTestMsg)
+                item.callback = ShowNewUserRewardAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "翻倍奖励弹框"
-                item.callback = DialogTestAction33(this@AcDialogTestMsg)
+                item.callback = ClearDoubleDialogAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "翻倍奖励弹框2"
-                item.callback = DialogTestAction34(this@AcDialogTestMsg)
+                item.callback = ClearDoubleHintAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "综合顺序弹框"
-                item.callback = DialogTestAction35(this@AcDialogTestMsg)
+                item.callback = GrantNewUserRewardAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "获取所有线程信息"
-                item.callback = DialogTestAction36(this@AcDialogTestMsg)
+                item.callback = ThreadDumpAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开tapjoy"
-                item.callback = DialogTestAction37(this@AcDialogTestMsg)
+                item.callback = TapJoyOfferwallAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开adjoe"
-                item.callback = DialogTestAction38()
+                item.callback = OfferwallInitAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "动态获取清单文件"
-                item.callback = DialogTestAction39()
+                item.callback = ManifestParseAction
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开ironSource积分墙"
-                item.callback = DialogTestAction40(this@AcDialogTestMsg)
+                item.callback = IronSourceWallAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "强制打开ironSource积分墙"
-                item.callback = DialogTestAction41(this@AcDialogTestMsg)
+                item.callback = IronSourceOfferwallAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "打开ironSource积分墙调试"
-                item.callback = DialogTestAction42(this@AcDialogTestMsg)
+                item.callback = IntegrationValidateAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "LoginActivity2"
-                item.callback = DialogTestAction43(this@AcDialogTestMsg)
+                item.callback = LoginStartAction(this@AcDialogTestMsg)
                 add(item)
             }
             run {
                 val item = DialogTestData()
                 item.title = "分享本地信息"
-                item.callback = DialogTestAction44(this@AcDialogTestMsg)
+                item.callback = ShareDebugInfoAction(this@AcDialogTestMsg)
                 add(item)
             }
         }
@@ -495,7 +495,7 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
             sBuilder.append("前台时长:  " + frontTime + " s")
             sBuilder.append("\n")
 
-            val channelId = ChannelUtils.getChannel(AppManager.getAppContext())
+            val channelId = AppUtils.getChannel(AppManager.getAppContext())
             sBuilder.append("渠道号:  $channelId")
             sBuilder.append("\n")
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.g
  * Non-cancelable ban notice. Confirm goes through ClickDispatcher type 0, which exits the app when
  * onConfirm is null.
  */
-class AcDialogUserBan(context: AcMvpActivity) : Dialog(context, R.style.DialogFadeAnim) {
+class AcDialogUserBan(context: AcMvpActivity<*>) : Dialog(context, R.style.DialogFadeAnim) {
     val onConfirm: ((Boolean) -> Unit)? = null
     var binding: AppDialogUserBanBinding? = null
 

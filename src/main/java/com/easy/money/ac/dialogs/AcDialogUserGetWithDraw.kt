@@ -10,11 +10,11 @@ import com.easy.money.ac.activity.MainClickDispatcher
 import com.easy.money.ac.databinding.AppAcDialogGetWithdrawBinding
 import com.easy.money.ac.managers.SpManager
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.n0
+import kotlinx.coroutines.Dispatchers
 
 class AcDialogUserGetWithDraw(
     context: AcMainActivity,
-    val callback: () -> Unit
+    val onConfirm: () -> Unit
 ) : CoroutineDialog(context, R.style.App_Ac_Dialog_Animation) {
 
     var binding: AppAcDialogGetWithdrawBinding? = null
@@ -24,10 +24,10 @@ class AcDialogUserGetWithDraw(
         binding = AppAcDialogGetWithdrawBinding.inflate(layoutInflater)
         // binding was assigned on the previous line, so this assertion holds.
         setContentView(binding?.root!!)
-        // Cancel and confirm go through different dispatcher classes, each given this dialog and
-        // its own code.
-        binding?.cancelText?.setOnClickListener(MainClickDispatcher(this, 7))
-        binding?.confirmText?.setOnClickListener(GuideClickDispatcher(this, 8))
+        // Cancel only closes (GuideClickDispatcher 8); confirm runs onConfirm, then closes
+        // (MainClickDispatcher 7).
+        binding?.cancelText?.setOnClickListener(GuideClickDispatcher(this, 8))
+        binding?.confirmText?.setOnClickListener(MainClickDispatcher(this, 7))
     }
 
     override fun show() {
@@ -43,7 +43,7 @@ class AcDialogUserGetWithDraw(
         window!!.setWindowAnimations(R.style.App_Ac_Dialog_Animation)
         // The flag is written every time the dialog is shown. If there is no stored user info,
         // nothing is saved.
-        loadMainScope().launch(n0.b) {
+        loadMainScope().launch(Dispatchers.IO) {
             SpManager.getUserInfo()?.run {
                 this.showWithdrawalDialog = true
                 SpManager.saveUserInfo(this)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import com.easy.money.ac.R
-import com.easy.money.ac.activity.ActivityClickDispatcher
+import com.easy.money.ac.activity.MainClickListener
 import com.easy.money.ac.databinding.AppAcDialogAppUpdataBinding
 import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.base.p.AcMvpActivity
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.g
 /**
  * Update prompt. An outside touch never closes it, and initData decides whether back press can.
  */
-class AppUpdateDialog(context: AcMvpActivity, var initData: AcInitData) :
+class AppUpdateDialog(context: AcMvpActivity<*>, var initData: AcInitData) :
     Dialog(context, R.style.DialogFadeAnim) {
         
     val onDismissCallback: ((Boolean) -> Unit)? = null
@@ -28,7 +28,7 @@ class AppUpdateDialog(context: AcMvpActivity, var initData: AcInitData) :
         setContentView(binding!!.root)
 
         binding?.confirmText?.setOnClickListener(
-            ActivityClickDispatcher(
+            MainClickListener(
                 this,
                 2
             )

@@ -33,7 +33,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val type: In
 
             1 -> {
                 (target as ConfirmDialog).let {
-                    val callback = it.callback
+                    val callback = it.onResult
                     callback?.invoke(true)
                     it.cancel()
                 }
@@ -51,10 +51,10 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val type: In
                 (target as AcDialogUserExpired).let {
                     val confirm = it.onConfirm
                     if (confirm == null) {
-                        // Without onConfirm, cancel is launched on the dialog's scope; with one,
-                        // the dialog is cancelled inline after the callback.
+                        // Without onConfirm, sign-out and cancel are launched on the dialog's scope;
+                        // with one, the dialog is cancelled inline after the callback.
                         it.loadMainScope()?.launch {
-                            it.cancel()
+                            ExpiredLogoutCoroutine(it).invokeSuspend()
                         }
                     } else {
                         confirm(true)
@@ -91,7 +91,7 @@ class ClickDispatcher(val target: View.OnCreateContextMenuListener, val type: In
             }
             8->{
                 (target as DeviceAuthDialog).let {
-                    it.n()
+                    it.onCancel()
                 }
             }
             7->{

@@ -14,7 +14,7 @@ import com.easy.money.ac.databinding.AppAcDialogConfirmBinding
 class ConfirmDialog(
     context: Context,
     private val message: String?,
-    private val onResult: ((Boolean) -> Unit)?
+    val onResult: ((Boolean) -> Unit)?
 ) : Dialog(context, R.style.app_dialog_transparent_style) {
 
     var binding: AppAcDialogConfirmBinding? = null

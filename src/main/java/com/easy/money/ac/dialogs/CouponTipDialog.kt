@@ -70,7 +70,7 @@ class CouponTipDialog(
             dismiss()
         }
         val tipView = UpAngleTextView(context)
-        tipView.setSmallTriangle(true)
+        tipView.smallTriangle = true
         val desc = AppManager.getContext().getString(R.string.top_coupon_title)
         val highlight = AppManager.getContext().getString(R.string.top_coupon_content)
         val span = SpannableStringBuilder(desc).append(highlight)

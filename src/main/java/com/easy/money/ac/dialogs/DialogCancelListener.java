@@ -8,6 +8,6 @@ public final class DialogCancelListener implements DialogInterface.OnCancelListe
     @Override
     public final void onCancel(DialogInterface dialog) {
         // Every cancel of a dialog using this listener pushes null to upDataApp.
-        LiveDataUtils.upDataApp.setValue(null);
+        LiveDataUtils.INSTANCE.getUpDataApp().setValue(null);
     }
 }

@@ -14,12 +14,12 @@ import com.easy.money.ac.activity.AcMainActivity
  * [引流提示]
  */
 class DiversionDialog(
-    contexts: AcMainActivity,
-    private val bookName: String?,
+    val activity: AcMainActivity,
+    val bookName: String?,
     private val copyText: String?,
-) : CoroutineDialog(contexts, R.style.app_dialog_transparent_style) {
+): CoroutineDialog(activity, R.style.app_dialog_transparent_style) {
 
-    private val context = contexts
+    private val context = activity
     lateinit var mCopy: TextView
     lateinit var mBtnOk: TextView
     lateinit var mClose: ImageView
@@ -48,10 +48,10 @@ class DiversionDialog(
         mCopy.setOnClickListener {
             // The activity's loading dialog and this dialog are both closed in the same delayed
             // callback, so the loading indicator never outlives this dialog.
-            context.showLoadingDialog()
+            context.showLoadDialog("")
             // 5s后自动关闭
             "".waitFinish(5000) {
-                context.dismissLoadingDialog()
+                context.closeLoading()
                 dismiss()
             }
         }
@@ -84,4 +84,9 @@ class DiversionDialog(
     override fun dismiss() {
         super.dismiss()
     }
+}
+
+/** Runs [block] on the main thread once [delayMs] has passed. */
+private fun String.waitFinish(delayMs: Long, block: () -> Unit) {
+    android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(block, delayMs)
 }

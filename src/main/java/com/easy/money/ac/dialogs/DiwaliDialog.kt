@@ -29,7 +29,7 @@ class DiwaliDialog(context: AcMainActivity) : Dialog(context, R.style.app_dialog
         // Outside taps do not close this dialog. Only the action button, or back while it is
         // cancelable, closes it.
         setCanceledOnTouchOutside(false)
-        binding?.actionButton?.setOnClickListener {
+        binding?.safeView?.setOnClickListener {
             onResult?.invoke(true)
             dismiss()
         }

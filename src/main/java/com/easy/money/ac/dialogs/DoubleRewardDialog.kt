@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * any other mode shows all four lists.
  */
 class DoubleRewardDialog constructor(
-    context: AcMvpActivity,
+    context: AcMvpActivity<*>,
     val mode: Int,
     val data: AcShowMoneyData?
 ) : CoroutineDialog(context, 2131821622) {

@@ -21,8 +21,8 @@ class DoubleRewardScrollListener4(private val dialog: DoubleRewardDialog) : Recy
             dialog.animator?.addUpdateListener(
                 DoubleRewardTextUpdater(
                     dialog = dialog,
-                    hasTriggered = hasTriggered,
-                    targetValue = targetValue
+                    changed = hasTriggered,
+                    money = targetValue
                 ),
             )
             dialog.animator?.start()

@@ -23,8 +23,8 @@ class DoubleRewardScrollListener9(private val dialog: DoubleRewardDialog) : Recy
             dialog.animator?.addUpdateListener(
                 DoubleRewardTextUpdater(
                     dialog = dialog,
-                    hasTriggered = hasTriggered,
-                    targetValue = targetValue,
+                    changed = hasTriggered,
+                    money = targetValue,
                 ),
             )
             dialog.animator?.start()

@@ -33,7 +33,7 @@ class LoadingDialog(context: Context) : Dialog(context, R.style.app_loading_dial
      */
     override fun onBackPressed() {
         super.onBackPressed()
-        imageView.a()
+        imageView.cancelAnimation()
         callback?.onConfirm()
     }
 

@@ -17,12 +17,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Dialog that runs loadData on loadMainScope and can restart it through retry. Back press closes
+ * Dialog that runs loadData on loadMainScope and can restart it through onBind (its confirm button). Back press closes
  * it but an outside touch does not.
  */
-class LoadingDialog2(private val context: Context) : CoroutineDialog(context, 2131821621) {
+class LoadingDialog2(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
 
-    private var binding: AppAcDialogRenzhengErrorBinding? = null
+    var binding: AppAcDialogRenzhengErrorBinding? = null
 
     /**
      * Always true, so onCreate always shows confirmButton and hides messageText, and retry always
@@ -103,7 +103,7 @@ class LoadingDialog2(private val context: Context) : CoroutineDialog(context, 21
         /**
          * retryLoad is suspend, so it is launched on the dialog's own scope.
          */
-        fun retry(dialog: LoadingDialog2){
+        fun onBind(dialog: LoadingDialog2){
             if(dialog.loading){
                 dialog.loadMainScope().launch {
                     dialog.retryLoad()
@@ -115,10 +115,10 @@ class LoadingDialog2(private val context: Context) : CoroutineDialog(context, 21
     }
 
     private suspend fun loadData(){
-
+        loadErrorData()
     }
 
-    private fun showMessage(error:String){
+    fun showMessage(error:String){
 
 
         // Before onCreate there is no binding, so the message is dropped.

@@ -14,7 +14,7 @@ import com.easy.money.ac.databinding.AppDialogMatchAwardBinding
 class MatchAwardDialog(
     context: AcMainActivity,
     private val message: String?,
-    private val onAction: (() -> Unit)?
+    val onAction: (() -> Unit)?
 ) : Dialog(context, R.style.app_dialog_transparent_style) {
 
     var binding: AppDialogMatchAwardBinding? = null
@@ -30,7 +30,7 @@ class MatchAwardDialog(
         setContentView(rootView)
         // The icon and the title behave the same way. The dialog is dismissed first, so onAction
         // runs after it has started closing.
-        binding?.iconImage?.setOnClickListener {
+        binding?.coverImage?.setOnClickListener {
             dismiss()
             onAction?.invoke()
         }

@@ -26,7 +26,7 @@ import com.easy.money.base.p.AcMvpActivity
  * Full-screen reward popup. The amountText parameter only decides whether the divider shows. The
  * amountText view is filled only when type is 3.
  */
-class MoneyDialog(context: AcMvpActivity, iconView:ImageView, coinView: AcDelayedClickTextView,val showMoneyData: AcShowMoneyData, val amountText:String?,val type:Int): CoroutineDialog(context, R.style.AppAcDialogAlphaOutStyle) {
+class MoneyDialog(context: AcMvpActivity<*>, iconView:ImageView?, coinView: AcDelayedClickTextView?,val showMoneyData: AcShowMoneyData, val amountText:String?,val type:Int): CoroutineDialog(context, R.style.AppAcDialogAlphaOutStyle) {
 
     private val onResult:((Boolean)->Unit)? = null
 

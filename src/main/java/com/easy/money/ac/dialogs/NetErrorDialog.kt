@@ -11,7 +11,7 @@ import com.easy.money.ac.databinding.AppAcDialogNetErrorBinding
 /**
  * Network error popup. The retry button's click goes to ClickDispatcher with code 2.
  */
-class NetErrorDialog(context: Context,val callback:((Boolean)->Unit)): Dialog(context, R.style.AppAcDialogAlphaNetErrorStyle) {
+class NetErrorDialog(context: Context,val callback:((Boolean)->Unit)?): Dialog(context, R.style.AppAcDialogAlphaNetErrorStyle) {
 
     companion object{
         const val DEFAULT_CODE=0

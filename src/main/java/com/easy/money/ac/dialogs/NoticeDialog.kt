@@ -54,7 +54,7 @@ class NoticeDialog(context: AcMainActivity, val notice: Notice, val callback: (c
         }
         binding?.confirmButton?.setOnClickListener(GuideClickDispatcher(this, 6))
         binding?.closeImage?.setOnClickListener(TaskClickListener(this, 4))
-        binding?.iconImage?.setOnClickListener(MainClickListener(this, 6))
+        binding?.bannerImage?.setOnClickListener(MainClickListener(this, 6))
 
     }
 

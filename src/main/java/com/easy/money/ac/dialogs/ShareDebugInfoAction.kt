@@ -25,7 +25,7 @@ class ShareDebugInfoAction(
             shareStr.append("本地key-value:").append(Gson().toJson(map))
             // The application context is used, so sharing does not depend on the dialog still
             // being attached.
-            ShareUtils.shareText(AppManager.appContext, shareStr.toString(), false)
+            ShareUtils.instance.shareText(AppManager.appContext, shareStr.toString(), false)
         }
 
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 class ShareResultListener(
     val dialog: AcDialogTestMsg,
-    val resultRef: Ref.ObjectRef<Dialog?>
+    val resultRef: Ref.ObjectRef<out Dialog?>
 ) :
     AdjustHelper.ShareLinkCallback {
     /**
@@ -19,7 +19,7 @@ class ShareResultListener(
     override fun onResult(link: String?, success: Boolean) {
 
         if (success) {
-            ShareUtils.instance.shareText(AppManager.getAppContext(), link, false)
+            ShareUtils.instance.shareText(AppManager.getAppContext(), link.orEmpty(), false)
         }
         dialog.loadMainScope()?.launch {
             resultRef.element?.dismiss()

@@ -18,7 +18,7 @@ internal class ShowLoadingAction(
             // With no stored user, no share link is requested.
             SpManager.fetchUserInfo()?.let { user ->
                 AppManager.getAppContext()
-                AdjustHelper.createShareLink(
+                AdjustHelper.buildShareLink(
                     user.uid,
                     user.name ?: "",
                     ShareResultListener(msg, dialogLoading)

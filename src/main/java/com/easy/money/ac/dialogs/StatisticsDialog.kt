@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 class StatisticsDialog(context: Context, val listener: (Boolean)->Unit) : CoroutineDialog(context, 2131821624) {
 
-    private var binding: AppAcDialogStatisticsBinding? = null
+    var binding: AppAcDialogStatisticsBinding? = null
 
     /**
      * Cancel and release the set so no animation keeps running or holds the dialog after
@@ -24,7 +24,7 @@ class StatisticsDialog(context: Context, val listener: (Boolean)->Unit) : Corout
         super.dismiss()
     }
 
-    private var animatorSet:AnimatorSet? = null
+    var animatorSet:AnimatorSet? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,7 +33,7 @@ class StatisticsDialog(context: Context, val listener: (Boolean)->Unit) : Corout
         val rootView = inflater.inflate(R.layout.app_ac_dialog_statistics, null, auto)
         binding = AppAcDialogStatisticsBinding.bind(rootView)
         setContentView(rootView)
-        binding?.firstButton?.setOnClickListener(DialogClickListener(this, 4))
+        binding?.firstButton?.setOnClickListener(ClickDispatcher(this, 4))
         binding?.secondButton?.setOnClickListener(MainClickDispatcher(this, 6))
 
         animatorSet = AnimatorSet()
@@ -59,7 +59,7 @@ class StatisticsDialog(context: Context, val listener: (Boolean)->Unit) : Corout
     }
 
     private suspend fun startAnimatior(){
-
+        startAnimator(loadMainScope())
     }
 
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
-suspend fun AcDialogStatisticsPermission.startAnimator(coroutineScope: CoroutineScope) {
+suspend fun StatisticsDialog.startAnimator(coroutineScope: CoroutineScope) {
     delay(300)
     // Skips the animation if the scope was cancelled or the dialog closed during the 300 ms wait.
     if (!coroutineScope.isActive || !isShowing) return

@@ -34,7 +34,7 @@ class TargetAnimatorUpdater constructor(
                 AcDropTabVew.updateMoveUpArrays12(target as AcDropTabVew, animator)
             }
             else -> {
-                AcScratchOffViewManual.updateRadius(target as AcScratchOffViewManual, animator)
+                with(AcScratchOffViewManual) { (target as AcScratchOffViewManual).updateRadius(animator) }
             }
         }
     }

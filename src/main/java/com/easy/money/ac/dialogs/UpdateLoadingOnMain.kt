@@ -12,3 +12,8 @@ internal suspend fun updateLoadingOnMain(
         updateLoadingDialog(dialogLoading)
     }
 }
+
+/** Closes the loading dialog the share flow shows. */
+internal fun updateLoadingDialog(dialogLoading: Ref.ObjectRef<LoadingDialog?>) {
+    dialogLoading.element?.dismiss()
+}

@@ -21,7 +21,7 @@ import com.easy.money.ac.activity.AcWebViewActivity
 import com.easy.money.ac.activity.MainClickDispatcher
 import com.easy.money.ac.activity.adapter.AcHomeTabAdapter
 import com.easy.money.ac.databinding.AppFragmentHomeNewBinding
-import com.easy.money.ac.dialogs.AcLoadingDialog
+import com.easy.money.ac.dialogs.LoadingDialog as AcLoadingDialog
 import com.easy.money.ac.fragment.callback.Checkable
 import com.easy.money.ac.fragment.callback.ViewProvider
 import com.easy.money.ac.fragment.fi.home.Collapsible
@@ -49,7 +49,7 @@ import com.easy.money.base.expand.show
 import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_interfaces.LoadingDialog
 import com.easy.money.base.p.base_interfaces.PageView
-import com.easy.money.base.utils.acUtils.UtilsLink
+import com.easy.money.base.utils.acUtils.AppUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -57,7 +57,7 @@ import kotlinx.coroutines.delay
 import org.json.JSONObject
 import kotlin.math.abs
 
-class AcHomeFragment : AcMvpFragment(),
+class AcHomeFragment : AcMvpFragment<AcHomeVm>(),
     Checkable, ViewProvider {
     companion object {
 
@@ -101,7 +101,7 @@ class AcHomeFragment : AcMvpFragment(),
 
     }
 
-    private var tabAdapter: AcHomeTabAdapter? = null
+    internal var tabAdapter: AcHomeTabAdapter? = null
 
     private fun loadTabFragments() {
         val tabs = arrayListOf("1" , "2" , "3")
@@ -159,14 +159,14 @@ class AcHomeFragment : AcMvpFragment(),
         }
 
         // A new mediator is attached on every call, and the !! throws if the view is not bound.
-        // HomeTabStrategy's custom views must be TextView or null, because the listeners cast them
+        // TabConfigurator's custom views must be TextView or null, because the listeners cast them
         // with "as TextView?", which throws on any other type.
         TabLayoutMediator(
             binding?.tabLayout!!,
             binding?.viewPager!!,
             true, // 自动刷新
             true, // 平滑滚动
-            HomeTabStrategy(this))
+            TabConfigurator(this))
             .attach()
 
     }
@@ -178,24 +178,24 @@ class AcHomeFragment : AcMvpFragment(),
 
     override fun onResume() {
         super.onResume()
-        (mViewModel as AcHomeVm?)?.let {
+        (viewModel as AcHomeVm?)?.let {
             AcService.start()
         }
-        (mViewModel as AcHomeVm?)?.let {
+        (viewModel as AcHomeVm?)?.let {
             AcService.refresh()
         }
     }
 
     override fun refreshAgain() {
         try {
-            (mViewModel as AcHomeVm?)?.let {
+            (viewModel as AcHomeVm?)?.let {
                 AcService.refresh()
             }
             val position = binding?.viewPager?.currentItem ?: 0
             // get throws when the list is shorter than the current page; the catch below absorbs
             // it.
             val fragment = tabAdapter?.fragments?.get(position)
-            if (fragment != null && fragment is PageView ) {
+            if (fragment != null && fragment is PageView<*, *> ) {
                 fragment.refreshAgain()
             }
         } catch (e: Exception) {
@@ -204,14 +204,14 @@ class AcHomeFragment : AcMvpFragment(),
     }
 
     override fun setListener() {
-        (mViewModel as AcHomeVm?)?.matchState?.observe(this) {
+        (viewModel as AcHomeVm?)?.matchState?.observe(this) {
             if (it) {
                 binding?.titleText?.text = getString(R.string.app_holiday_world_cup)
             } else {
                 binding?.titleText?.text = getString(R.string.app_world_cup)
             }
         }
-        (mViewModel as AcHomeVm?)?.matchSwitch?.observe(this){
+        (viewModel as AcHomeVm?)?.matchSwitch?.observe(this){
             // launchWhenResumed holds the page open until the fragment is resumed, so an emission
             // arriving while paused opens on return.
             lifecycleScope.launchWhenResumed {
@@ -276,10 +276,10 @@ class AcHomeFragment : AcMvpFragment(),
                     val fragment = tabAdapter?.let {
                         it.fragments?.get(tab?.position ?: 0)
                     }
-                    // Reselecting a tab passes (false, true) to setFlags on that page if it
+                    // Reselecting a tab passes (false, true) to loadData on that page if it
                     // implements HomeActions. A null tab maps to page 0.
                     if (fragment is HomeActions) {
-                        fragment.setFlags(false , true)
+                        fragment.loadData(false , true)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -327,10 +327,10 @@ class AcHomeFragment : AcMvpFragment(),
 
     override fun startRefresh() {
 
-        (mViewModel as AcHomeVm?)?.tab?.observe(this) {
+        (viewModel as AcHomeVm?)?.tab?.observe(this) {
             loadTabFragments()
         }
-        (mViewModel as AcHomeVm?)?.changeIndex?.observe(this) {
+        (viewModel as AcHomeVm?)?.changeIndex?.observe(this) {
             try {
                 // Always returns to the first page, whatever value was emitted.
                 binding?.viewPager?.setCurrentItem(0)
@@ -367,7 +367,7 @@ class AcHomeFragment : AcMvpFragment(),
                 LiveDataUtils.doubleToHomeTask.value = null
             }
         }
-        (mViewModel as AcHomeVm?)?.closeLoading?.observe(this) {
+        (viewModel as AcHomeVm?)?.closeLoading?.observe(this) {
             // loadIndex must fall in 0 until tabCount. If no tab layout is bound the count is 0,
             // and every index is ignored.
             if (it != null && it.loadIndex() >= 0 && it.loadIndex() < (binding?.tabLayout?.tabCount ?: 0)) {
@@ -383,7 +383,7 @@ class AcHomeFragment : AcMvpFragment(),
                 }
             }
         }
-        (mViewModel as AcHomeVm?)?.lineLoadingRunning?.observe(this) {
+        (viewModel as AcHomeVm?)?.lineLoadingRunning?.observe(this) {
         }
         // Null is ignored. True lets the header scroll away and shows the pager. False locks the
         // toolbar, expands the app bar so the header isn't left half collapsed, and hides tabs and
@@ -432,7 +432,7 @@ class AcHomeFragment : AcMvpFragment(),
               showHolidayBanners(it)
             }
         }
-      (mViewModel as AcHomeVm?)?.loadMatchSwitch(false)
+      (viewModel as AcHomeVm?)?.loadMatchSwitch(false)
     }
 
     override fun closeLoading() {
@@ -440,7 +440,7 @@ class AcHomeFragment : AcMvpFragment(),
 
     }
 
-    override fun getBaseViewModel(): Any? {
+    override fun getBaseViewModel(): AcHomeVm {
         return ViewModelProvider(this).get(AcHomeVm::class.java)
     }
 
@@ -561,7 +561,7 @@ class AcHomeFragment : AcMvpFragment(),
         }
     }
 
-    override fun provideView(): View? {
+    override fun getTopView(): View? {
         return null
     }
 
@@ -619,9 +619,9 @@ class AcHomeFragment : AcMvpFragment(),
         }
     }
 
-    internal fun toLinkUrl(linkUrl: String) {
+    internal fun toLinkUrl(linkUrl: String?) {
         lifecycleScope.launchWhenResumed {
-            UtilsLink.openLink(linkUrl)
+            AppUtils.openLink(linkUrl)
         }
     }
 

@@ -21,7 +21,7 @@ import com.easy.money.base.p.base_interfaces.ILoadingDialog
 /**
  * 邀请好友
  */
-class AcInviteFragment : AcMvpFragment(), Checkable,Recyclable {
+class AcInviteFragment : AcMvpFragment<AcMineVm>(), Checkable,Recyclable {
 
     /**
      * Created in initView, so refreshes that run before initView return without loading.
@@ -77,10 +77,9 @@ class AcInviteFragment : AcMvpFragment(), Checkable,Recyclable {
         // The load waits until the fragment is resumed and is skipped if webViewUtils is still
         // null.
         lifecycleScope.launchWhenResumed {
-            AcWebViewUtils.loadUrlFromFragment(
-                webViewUtils?:return@launchWhenResumed,
+            (webViewUtils?:return@launchWhenResumed).loadUrlFromFragment(
                 this@AcInviteFragment,
-                H5Url.instance.loadH5Invitation(),
+                H5Url.loadH5Invitation(),
                 binding?.contentLayout!!
             )
         }
@@ -98,10 +97,9 @@ class AcInviteFragment : AcMvpFragment(), Checkable,Recyclable {
 
     override fun refreshAgain() {
         lifecycleScope.launchWhenResumed {
-            AcWebViewUtils.loadUrlFromFragment(
-                webViewUtils?:return@launchWhenResumed,
+            (webViewUtils?:return@launchWhenResumed).loadUrlFromFragment(
                 this@AcInviteFragment,
-                H5Url.instance.loadH5Invitation(),
+                H5Url.loadH5Invitation(),
                 binding?.contentLayout!!
             )
         }

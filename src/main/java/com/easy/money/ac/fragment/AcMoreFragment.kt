@@ -21,10 +21,10 @@ import com.dorrezo.space.component.DorrezoWebFragment
 /**
  * 更多列表
  */
-class AcMoreFragment : AcMvpFragment(), Checkable, Refreshable {
+class AcMoreFragment : AcMvpFragment<AcMineVm>(), Checkable, Refreshable {
 
     private var listFragment: AcMoreListFragment? = null
-    private var dorrezoFragment: DorrezoWebFragment? = null
+    var dorrezoFragment: DorrezoWebFragment? = null
     private var binding: AppAcFragmentMoreBinding? = null
     private var offerWallEnabled = false
 
@@ -98,7 +98,7 @@ class AcMoreFragment : AcMvpFragment(), Checkable, Refreshable {
             }
 
             // The callback is empty, so the check's result is ignored.
-            checkTabIpForAdJoe(this){}
+            checkTabIpForAdJoe {}
         }
     }
 

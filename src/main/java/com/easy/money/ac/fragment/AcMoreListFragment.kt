@@ -29,7 +29,7 @@ import com.easy.money.base.p.base_viewmodel.AcMvpStateViewModel
 import com.easy.money.base.utils.acUtils.AppUtils
 import kotlinx.coroutines.delay
 
-class AcMoreListFragment : AcMvpFragment(), Checkable {
+class AcMoreListFragment : AcMvpFragment<AcMineVm>(), Checkable {
 
     private var binding: AppAcFragmentMoreListBinding? = null
 
@@ -96,7 +96,7 @@ class AcMoreListFragment : AcMvpFragment(), Checkable {
                         1 -> {
                             // The offerwall opens only when checkIpForAdJoe reports true. The
                             // banner type goes in as a string, or "" when the type is null.
-                            checkIpForAdJoe(viewModel as AcMvpStateViewModel, it.type?.toString() ?: "") { flag ->
+                            checkIpForAdJoe(this, viewModel as AcMvpStateViewModel, it.type?.toString() ?: "") { flag ->
                                 if (!flag) return@checkIpForAdJoe
                                 AdJoeManager.initAndShowOfferwall(AppManager.getAppContext()) { isShow ->
                                     if (!isShow) {
@@ -129,7 +129,7 @@ class AcMoreListFragment : AcMvpFragment(), Checkable {
                             }
                         }
                         3 -> {
-                            checkIpForAdJoe(viewModel as AcMvpStateViewModel, it.type?.toString() ?: "") { flag ->
+                            checkIpForAdJoe(this, viewModel as AcMvpStateViewModel, it.type?.toString() ?: "") { flag ->
                                 if (!flag) return@checkIpForAdJoe
                                 lifecycleScope.launchWhenResumed {
                                     val adSpId = SpManager.getUserId()
@@ -153,7 +153,7 @@ class AcMoreListFragment : AcMvpFragment(), Checkable {
                             }
                         }
                         6 -> {
-                            checkIpForAdJoe(viewModel as AcMvpStateViewModel, it.type?.toString() ?: "") { flag ->
+                            checkIpForAdJoe(this, viewModel as AcMvpStateViewModel, it.type?.toString() ?: "") { flag ->
                                 if (!flag) return@checkIpForAdJoe
                                 lifecycleScope.launchWhenResumed {
                                     OkSpinManager.openOfferWall()
@@ -180,7 +180,7 @@ class AcMoreListFragment : AcMvpFragment(), Checkable {
         super.closeLoading()
     }
 
-    override fun getBaseViewModel(): Any {
+    override fun getBaseViewModel(): AcMineVm {
         // ViewModelProvider(this) scopes AcMineVm to this fragment, not to its activity.
         return ViewModelProvider(this).get(AcMineVm::class.java)
     }

@@ -22,9 +22,9 @@ import com.easy.money.base.p.base_interfaces.ILoadingDialog
 /**
  * 积分商城
  */
-class AcShopFragment : AcMvpFragment(), Checkable, Dismissable {
+class AcShopFragment : AcMvpFragment<AcMineVm>(), Checkable, Dismissable {
 
-    private var webViewUtils: AcWebViewShopUtils? = null
+    var webViewUtils: AcWebViewShopUtils? = null
     private var binding: AppFragmentShopBinding? = null
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -74,10 +74,9 @@ class AcShopFragment : AcMvpFragment(), Checkable, Dismissable {
         // The load waits until the fragment is resumed and is skipped if webViewUtils is still
         // null.
         lifecycleScope.launchWhenResumed {
-            AcWebViewUtils.loadUrlFromFragment(
-                webViewUtils?:return@launchWhenResumed,
+            (webViewUtils?:return@launchWhenResumed).loadUrlFromFragment(
                 this@AcShopFragment,
-                H5Url.instance.loadH5Shop(),
+                H5Url.loadH5Shop(),
                 binding?.contentLayout!!
             )
         }
@@ -90,7 +89,7 @@ class AcShopFragment : AcMvpFragment(), Checkable, Dismissable {
                     if (it != null) {
                         // The page is told to go back only while userVisibleHint is true.
                         if (userVisibleHint) {
-                            webViewUtils?.loadUrl("javascript:loadBack()")
+                            webViewUtils?.registerJsHandler("javascript:loadBack()")
                         }
                         // Cleared after every non-null value, so an event is handled once and not
                         // replayed to a new observer.
@@ -102,8 +101,8 @@ class AcShopFragment : AcMvpFragment(), Checkable, Dismissable {
         LiveDataUtils.shopRefresh.observe(this) {
             // A String second value is used as is, and anything else falls back to "gold": ("x",
             // "coin") becomes shop_refresh(coin).
-            val shape = (it.second.takeIf { it is String } as String?)?: "gold"
-            webViewUtils?.loadUrl("javascript:shop_refresh($shape)")
+            val shape = ((it as? Pair<*, *>)?.second as? String)?: "gold"
+            webViewUtils?.registerJsHandler("javascript:shop_refresh($shape)")
         }
     }
 
@@ -118,15 +117,14 @@ class AcShopFragment : AcMvpFragment(), Checkable, Dismissable {
 
     override fun dismiss() {
         // Asks the page itself to go back instead of closing the fragment.
-        webViewUtils?.loadUrl("javascript:loadBack()")
+        webViewUtils?.registerJsHandler("javascript:loadBack()")
     }
 
     override fun refreshAgain() {
         lifecycleScope.launchWhenResumed {
-            AcWebViewUtils.loadUrlFromFragment(
-                webViewUtils?:return@launchWhenResumed,
+            (webViewUtils?:return@launchWhenResumed).loadUrlFromFragment(
                 this@AcShopFragment,
-                H5Url.instance.loadH5Shop(),
+                H5Url.loadH5Shop(),
                 binding?.contentLayout!!
             )
         }

@@ -18,7 +18,7 @@ class ActionClickListener(private val payload: Any?, private val action: Int) : 
                 val fragment = payload as AcMineFragment
                 // The dialog is shown before the update check starts.
                 fragment.showLoadDialog("")
-                UpDataManager.checkUpdate(fragment.mineSetListener11())
+                UpDataManager.startServiceAppInfo(fragment.mineSetListener11())
             }
             1 -> {
                 val fragment = payload as AcMineFragment

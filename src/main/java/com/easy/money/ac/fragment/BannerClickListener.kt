@@ -18,23 +18,23 @@ class BannerClickListener(private val banner: HomeBanner?, private val homeFragm
                 5 -> {
                     // launchWhenResumed holds the block until the fragment is resumed, so a click
                     // while paused runs later.
-                    lifecycleScope.launchWhenResumed(toLinkUrl(banner?.linkUrl))
+                    toLinkUrl(banner?.linkUrl)
                 }
                 2 -> {
-                    lifecycleScope.launchWhenResumed(toAdGem())
+                    toAdGem()
                 }
                 1 -> {
                     // Types 1, 3 and 6 go through checkIpForAdJoe with the type code as a string.
-                    checkIpForAdJoe(this, viewModel as AcMvpStateViewModel?, banner?.type?.toString() ?: "", toAdjoe(this))
+                    checkIpForAdJoe(this, viewModel as AcMvpStateViewModel?, banner?.type?.toString() ?: "", ::toAdjoe)
                 }
                 3 -> {
-                    checkIpForAdJoe(this, viewModel as AcMvpStateViewModel?, banner?.type?.toString() ?: "", toTapJoy(this))
+                    checkIpForAdJoe(this, viewModel as AcMvpStateViewModel?, banner?.type?.toString() ?: "", ::toTapJoy)
                 }
                 4 -> {
-                    lifecycleScope.launchWhenResumed(toIronSource(this))
+                    toIronSource()
                 }
                 6 -> {
-                    checkIpForAdJoe(this, viewModel as AcMvpStateViewModel?, banner?.type?.toString() ?: "", toOkSpin(this))
+                    checkIpForAdJoe(this, viewModel as AcMvpStateViewModel?, banner?.type?.toString() ?: "", ::toOkSpin)
                 }
             }
         }

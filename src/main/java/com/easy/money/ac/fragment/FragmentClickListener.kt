@@ -9,7 +9,7 @@ import com.easy.money.base.p.AcMvpFragment
  * Actions 0 to 2 require an AcMineFragment and any other value an AcHomeFragment. A mismatched
  * fragment throws ClassCastException on click.
  */
-class FragmentClickListener(private val fragment: AcMvpFragment, private val action: Int) : View.OnClickListener {
+class FragmentClickListener(private val fragment: AcMvpFragment<*>, private val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (action) {
@@ -29,7 +29,7 @@ class FragmentClickListener(private val fragment: AcMvpFragment, private val act
             }
             else -> {
                 with(fragment as AcHomeFragment) {
-                    lifecycleScope.launchWhenResumed(toAdjoeHomeListener(view))
+                    lifecycleScope.launchWhenResumed { toAdjoe(true) }
                 }
             }
         }

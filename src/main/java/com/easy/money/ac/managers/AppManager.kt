@@ -3,6 +3,8 @@ package com.easy.money.ac.managers
 import android.app.Application
 import android.content.Context
 import com.easy.money.ac.activity.AcStartOpenScreenActivity
+import com.easy.money.ac.utils.http.AppHeaderInterceptor
+import com.easy.money.app.utils.LogInterceptorJson
 import com.easy.money.base.BaseApplication
 import com.easy.money.base.connect.OkHttpUtils
 import kotlinx.coroutines.Dispatchers
@@ -27,9 +29,11 @@ class AppManager {
         @JvmStatic
         fun initContext() {
             val app = getAppContext() as Application
+            com.easy.money.ac.room.AcDaoBase.sContext = app
             // -Deasymoney.server=http://127.0.0.1:PORT sends every request there, same path and query
             val server = System.getProperty("easymoney.server")
             OkHttpUtils.clientConfig = {
+                addInterceptor(AppHeaderInterceptor())
                 if (!server.isNullOrEmpty()) {
                     val base = server.toHttpUrl()
                     addInterceptor { chain ->
@@ -39,8 +43,12 @@ class AppManager {
                     }
                 }
             }
+            OkHttpUtils.mInterceptors.add(LogInterceptorJson())
+            OkHttpUtils.errorHandler = { com.easy.money.ac.dialogs.AcDialogUserExpired.onRequestError(it) }
             app.registerActivityLifecycleCallbacks(ActivityTracker())
             app.registerActivityLifecycleCallbacks(AppFrontAndBackManager)
+            AppManagerInitContext(app).start()
+            com.easy.money.app.utils.AcFireBaseUtils.initContext(app)
         }
 
         @JvmStatic

@@ -18,11 +18,14 @@ object EventManager {
     // Maps event names to their event tokens
     val eventCache = LinkedHashMap<String, String>()
 
-    fun sendEvent(eventName: String, map: MutableMap<String, Any>? = null) {
+    fun logEvent(eventName: String, map: MutableMap<String, out Any?>?) = sendEvent(eventName, map)
+
+    fun sendEvent(eventName: String, map: MutableMap<String, out Any?>? = null) {
         GlobalScope.launch(CoroutineName("EventManager-上报埋点")) {
             try {
                 // A passed map is filled in place, so the caller sees the added keys.
-                val eventMap = map ?: mutableMapOf()
+                @Suppress("UNCHECKED_CAST")
+                val eventMap = (map ?: mutableMapOf()) as MutableMap<String, Any?>
                 // userId and time_key are added only when user info is stored.
                 SpManager.getUserInfo()?.let {
                     eventMap["userId"] = it.id
@@ -60,7 +63,7 @@ object EventManager {
             jsonObject.put("eventToken", eventToken)
             jsonObject.put("tag", "gappx_app")
             val body = loadRequestBody(jsonObject)
-            val responseData = postCall(url, body, null)
+            val responseData = postCall<Any>(url, body, null)
             responseData.success
         }
     }

@@ -6,6 +6,7 @@ import com.easy.money.ac.enpty.ReturnData
 import com.easy.money.app.utils.loadJSONObject
 import com.easy.money.app.utils.loadRequestBody
 import com.easy.money.base.connect.postCall
+import com.easy.money.base.datastore.getString
 import com.easy.money.base.datastore.saveString
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.ConnectionResult
@@ -35,18 +36,18 @@ object GoogleAdManager {
 
 
     @Volatile
-    private var lastLoadTime: Long = 0
+    var lastRefreshTime: Long = 0
 
 
 
     /**
      * 获取 google id
      */
-    fun onResume() {
+    fun refreshAds() {
         if(loadJob?.isActive == true)
             return
         loadJob = scope.launch(Dispatchers.IO) {
-            withTimeout(30 * 1000) {
+            withTimeout<Int>(30 * 1000) {
                 try {
                     if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(AppManager.getContext()) != ConnectionResult.SUCCESS) {
                         return@withTimeout 0
@@ -54,7 +55,7 @@ object GoogleAdManager {
                     val adInfo = AdvertisingIdClient.getAdvertisingIdInfo(AppManager.getContext())
                     val adId: String = adInfo.id ?: ""
                     LogUtils.d("GoogleAdManager-google_id-$adId")
-                    val oldId = SpManager.getPreviousGoogleId()
+                    val oldId = SpManager.getGoogleId()
                     SpManager.saveGoogleId(adId)
                     if (!TextUtils.isEmpty(oldId) && !TextUtils.equals(oldId, adId)) {
                         reportingInterface(adId,oldId)
@@ -82,7 +83,7 @@ object GoogleAdManager {
             while (isActive){
                 //请求新增id的接口,上报
                 //若上报成功，则清除本地存储的id，若失败，则延迟一段时间再次尝试
-                val savedGoogleId = SpManager.getSavedGoogleId()
+                val savedGoogleId = SpManager.getUserId()
                 if(TextUtils.isEmpty(savedGoogleId)){
                     saveString("gaid_bianhua",oldID)
 
@@ -95,7 +96,7 @@ object GoogleAdManager {
                     val result = postCall(
                         url = "https://s.app-backend.example/gx/chgaid/v1",
                         body = requestBody,
-                        responseClass = ReturnData::class.java
+                        clazz = ReturnData::class.java
                     )
                     result.loadSuccess { data ->
                         saveString("gaid_bianhua",INVALID_ID)
@@ -115,13 +116,13 @@ object GoogleAdManager {
 
 
 
-    fun loginSuccess(){
+    fun loadAd(){
         scope.launch {
             withContext(Dispatchers.IO){
-                val newId = SpManager.getCurrentGoogleId()
+                val newId = getString("gaid_bianhua") ?: ""
                 //如果不是 -1，那么就可以上报这个给后台
                 if(!TextUtils.isEmpty(newId) && !TextUtils.equals(newId, INVALID_ID)){
-                    val oldId: String = SpManager.getPreviousGoogleId()
+                    val oldId: String = SpManager.getGoogleId()
                     reportingInterface(oldId,newId)
                 }
             }

@@ -1,8 +1,9 @@
 package com.easy.money.ac.managers
 
-import com.easy.money.ac.datastore.AcDataStores
+import com.easy.money.ac.datastore.initDataStore
 import com.easy.money.ac.room.AcDaoBase
-import com.easy.money.ac.utils.packageManager.PackageDataStores
+import com.easy.money.ac.utils.packageManager.packageNameDataStore
+import com.easy.money.ac.utils.packageManager.packageNameLastUpDataDataStore
 import com.easy.money.base.datastore.getDataStoreKeyAll
 import com.google.gson.Gson
 import com.xq.dialoglogshow.IShowLoadDataCallback
@@ -63,19 +64,19 @@ object LogShowManager : IShowLoadDataCallback {
             runBlocking {
                 // first() takes only the current stored value, so each store adds exactly one
                 // entry per call.
-                AcDataStores.getInitDataStore2(AppManager.getAppContext()).data.first().also {
+                AppManager.getAppContext().initDataStore.data.first().also {
                     add(BaseShowData().apply {
                         content = coil.memory.c.k(Gson().toJson(it))
                     })
                 }
 
-                PackageDataStores.getPackageNameDataStore2(AppManager.getAppContext()).data.first().also {
+                AppManager.getAppContext().packageNameDataStore.data.first().also {
                     add(BaseShowData().apply {
                         content = coil.memory.c.k(it?.apply { put("a名称", "缓存的包名") }?.toString())
                     })
                 }
 
-                PackageDataStores.getPackageNameLastUpDataDataStore2(AppManager.getAppContext()).data.first().also {
+                AppManager.getAppContext().packageNameLastUpDataDataStore.data.first().also {
                     add(BaseShowData().apply {
                         content = coil.memory.c.k(it?.apply { put("a名称", "上报的包名") }?.toString())
                     })

@@ -5,22 +5,22 @@ import com.easy.money.ac.room.AcDaoBase
 import com.easy.money.ac.room.enpty.TaskTimeNotificationData
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.c0
+import java.util.concurrent.ThreadFactory
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.w1
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.x0
 
 object TaskDurationManager {
     @JvmField
-    val scope = c0.b()
+    val scope = MainScope()
 
     // Single-thread dispatcher on which the task time records are processed
     @JvmField
     val dispatcher = AtomicInteger().let {
         // One pooled thread serialises every task-time read-modify-write, so overlapping
         // changeTime calls cannot both see a flag unset and notify twice.
-        x0(Executors.newScheduledThreadPool(1, w1(it)))
+        Executors.newScheduledThreadPool(1, ThreadFactory { r -> Thread(r, "TaskDurationManager-${it.incrementAndGet()}").apply { isDaemon = true } }).asCoroutineDispatcher()
     }
 
     @JvmStatic

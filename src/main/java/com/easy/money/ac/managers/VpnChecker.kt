@@ -1,6 +1,10 @@
 package com.easy.money.ac.managers
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.SystemClock
+import com.easy.money.ac.receiver.MyAcNetworkReceiver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -34,4 +38,11 @@ object VpnChecker {
             e.printStackTrace()
         }
     }
+}
+
+/** Sets the VPN flag from the active network's transports. */
+fun checkVpnStatus() {
+    val manager = AppManager.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+    MyAcNetworkReceiver.vpnActive = capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_VPN) == true
 }

@@ -96,7 +96,7 @@ public final class BatteryMonitor {
                     // means 30.5 °C.
                     battery.temperature = temperature + "_电池温度";
                     // 记录最近一次的电池信息
-                    ((androidx.constraintlayout.core.state.f) listener).getClass();
+                    listener.getClass();
                     // Static field, so the latest reading is shared by every BatteryMonitor
                     // instance.
                     lastEntity = battery;

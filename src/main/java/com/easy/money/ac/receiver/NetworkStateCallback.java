@@ -16,12 +16,12 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         coil.network.a.o("onCapabilitiesChanged: onAvailable-链接可用");
         // Nothing beyond logging happens until MyAcNetworkReceiver.listener is set.
         if (MyAcNetworkReceiver.listener != null) {
-            kotlinx.coroutines.a job = UpDataManager.startJob;
+            kotlinx.coroutines.Job job = UpDataManager.INSTANCE.getStartJob();
             // The app-info upload restarts only when startJob is null or inactive and
             // initialisation has not yet succeeded.
             boolean isInactive = job == null || !job.isActive();
-            if (!(!isInactive) && !UpDataManager.initSucceeded) {
-                UpDataManager.startServiceAppInfo(null);
+            if (!(!isInactive) && !UpDataManager.INSTANCE.getInitSucceeded()) {
+                UpDataManager.INSTANCE.startServiceAppInfo(null);
             }
             // Banner and user-info loads run on every onAvailable, whatever the job check decided.
             AcService.loadBannerData();

@@ -12,7 +12,7 @@ public final class ScreenStateMonitor {
      * Screen on calls onNetworkChanged, screen off calls onConnected, and unlock calls
      * onDisconnected.
      */
-    final class ScreenReceiver extends BroadcastReceiver {
+    public final class ScreenReceiver extends BroadcastReceiver {
 
         @Override
         public final void onReceive(Context context, Intent intent) {

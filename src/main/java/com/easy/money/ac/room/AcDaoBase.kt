@@ -48,9 +48,14 @@ abstract class AcDaoBase : RoomDatabase() {
          * Built once on first access. Object and lazy initialization each run at most once across
          * threads.
          */
+        @get:JvmName("instance")
         val instance: AcDaoBase by lazy {
             Holder.INSTANCE
         }
+
+        /** The form most callers use. */
+        @JvmStatic
+        fun getInstance(): AcDaoBase = instance
     }
 
     @SuppressLint("StaticFieldLeak")

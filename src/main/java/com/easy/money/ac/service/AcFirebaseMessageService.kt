@@ -26,7 +26,7 @@ class AcFirebaseMessageService : FirebaseMessagingService() {
             // Handling runs in GlobalScope, so this method returns before handleMap finishes, and
             // the work is not tied to the service.
             GlobalScope.launch {
-                PushManager.handleMap(data, title, content, false)
+                PushManager.handleMap(HashMap<String, String?>(data), title, content, false)
             }
         }
         remoteMessage.notification?.let {

@@ -15,7 +15,7 @@ import android.os.UserManager
 import android.text.TextUtils
 import android.view.WindowManager
 
-import androidx.core.app.k
+import androidx.core.content.ContextCompat
 
 import com.easy.money.ac.managers.AppFrontAndBackManager
 import com.easy.money.ac.managers.AppManager
@@ -30,6 +30,7 @@ import com.easy.money.ac.receiver.MyAcAppInstallStats
 import com.easy.money.ac.receiver.MyAcNetworkReceiver
 import com.easy.money.ac.receiver.NetworkStateCallback
 import com.easy.money.ac.receiver.ScreenStateMonitor
+import com.easy.money.ac.room.enpty.TimeDays
 import com.easy.money.ac.time.TimeManager
 import com.easy.money.ac.windowmanager.FullWindowManager
 
@@ -74,9 +75,9 @@ class AcTimeService : Service(), UpdateCallback {
         val monitorContext = screenMonitor.context
         if (monitorContext != null) {
             if (Build.VERSION.SDK_INT >= 33) {
-                CompatUtils.registerReceiverCompat(monitorContext, screenMonitor.receiver, screenMonitor.intentFilter)
+                CompatUtils.registerScreenReceiver(monitorContext, screenMonitor.receiver, screenMonitor.filter)
             } else {
-                monitorContext.registerReceiver(screenMonitor.receiver, screenMonitor.intentFilter)
+                monitorContext.registerReceiver(screenMonitor.receiver, screenMonitor.filter)
             }
         }
         val request = NetworkRequest.Builder().build()
@@ -84,13 +85,13 @@ class AcTimeService : Service(), UpdateCallback {
             MyAcNetworkReceiver.connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         }
-        if (MyAcNetworkReceiver.networkCallback == null) {
-            MyAcNetworkReceiver.networkCallback = MyAcNetworkReceiver.AcNetworkCallback(NetworkStateCallback())
+        if (MyAcNetworkReceiver.forwardingCallback == null) {
+            MyAcNetworkReceiver.forwardingCallback = MyAcNetworkReceiver.CallbackForwarder(NetworkStateCallback())
         }
         // The callback object is static and reused. onDestroy unregisters it, so a later onCreate
         // can register the same object again.
-        MyAcNetworkReceiver.connectivityManager!!.registerNetworkCallback(request, MyAcNetworkReceiver.networkCallback!!)
-        MyAcNetworkReceiver.listener = androidx.constraintlayout.core.state.g(4)
+        MyAcNetworkReceiver.connectivityManager!!.registerNetworkCallback(request, MyAcNetworkReceiver.forwardingCallback!!)
+        MyAcNetworkReceiver.listener = object : MyAcNetworkReceiver.NetworkListener {}
         val installFilter = IntentFilter()
         MyAcAppInstallStats.intentFilter = installFilter
         installFilter.addAction("android.intent.action.PACKAGE_ADDED")
@@ -102,18 +103,18 @@ class AcTimeService : Service(), UpdateCallback {
         val installReceiver = MyAcAppInstallStats()
         MyAcAppInstallStats.instance = installReceiver
         if (Build.VERSION.SDK_INT >= 33) {
-            androidx.appcompat.widget.p.x(context, installReceiver, installFilter)
+            context.registerReceiver(installReceiver, installFilter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(installReceiver, installFilter)
         }
-        MyAcAppInstallStats.listener = vm::onAppInstallChanged
+        MyAcAppInstallStats.listener = MyAcAppInstallStats.PackageInstallListener(vm::onAppInstallChanged)
         val batteryMonitor = BatteryMonitor()
         BatteryMonitor.instance = batteryMonitor
-        batteryMonitor.listener = androidx.constraintlayout.core.state.f(4)
-        val batteryFilter = batteryMonitor.intentFilter
+        batteryMonitor.listener = object : BatteryMonitor.BatteryListener {}
+        val batteryFilter = batteryMonitor.filter
         val batteryReceiver = batteryMonitor.receiver
         if (Build.VERSION.SDK_INT >= 33) {
-            k.w(context, batteryReceiver, batteryFilter)
+            context.registerReceiver(batteryReceiver, batteryFilter, Context.RECEIVER_EXPORTED)
         } else {
             context.registerReceiver(batteryReceiver, batteryFilter)
         }
@@ -138,19 +139,20 @@ class AcTimeService : Service(), UpdateCallback {
     companion object {
         fun startService(context: Context, intent: Intent) {
             if (Build.VERSION.SDK_INT >= 26) {
-                androidx.appcompat.widget.e.s(context, intent)
+                ContextCompat.startForegroundService(context, intent)
             } else {
                 context.startService(intent)
             }
         }
 
-        fun launchTask(
+        /** The bridge's start of a task (action "4"). */
+        fun startService(
             context: Context,
             offerId: String?,
             tid: String?,
             avatar: String?,
             packageName: String?,
-            days: ArrayList<Int>?,
+            days: ArrayList<TimeDays>?,
             firstTime: Long,
             isTaskCache: Boolean,
         ) {
@@ -166,6 +168,19 @@ class AcTimeService : Service(), UpdateCallback {
             intent.putExtra("firstTime_key", firstTime)
             intent.putExtra("key_task_cache", isTaskCache)
             startService(context, intent)
+        }
+
+        fun startWithIntent(context: Context, intent: Intent) = startService(context, intent)
+    }
+
+    /** Starts the service from an activity; a start the system refuses is logged, not thrown. */
+    object ServiceStarter {
+        fun startForegroundSafely(context: Context, intent: Intent) {
+            try {
+                startService(context, intent)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -191,7 +206,7 @@ class AcTimeService : Service(), UpdateCallback {
                     MyAcNetworkReceiver.connectivityManager =
                         context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 }
-                val networkCallback = MyAcNetworkReceiver.networkCallback
+                val networkCallback = MyAcNetworkReceiver.forwardingCallback
                 if (networkCallback != null) {
                     MyAcNetworkReceiver.connectivityManager!!.unregisterNetworkCallback(networkCallback)
                 }
@@ -215,7 +230,7 @@ class AcTimeService : Service(), UpdateCallback {
                 // Each view has its own try, so failing to remove one window still lets the other
                 // be removed.
                 try {
-                    val fullView = FullWindowManager.fullWindowView
+                    val fullView = FullWindowManager.startWindowView
                     if (fullView != null) {
                         val windowManager = fullView.context.applicationContext
                             .getSystemService(Context.WINDOW_SERVICE) as WindowManager
@@ -223,17 +238,17 @@ class AcTimeService : Service(), UpdateCallback {
                     }
                     // Reached only when removal succeeded or there was no view. A failed removal
                     // leaves the field set.
-                    FullWindowManager.fullWindowView = null
+                    FullWindowManager.startWindowView = null
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
                 try {
-                    val floatView = FullWindowManager.floatWindowView
+                    val floatView = FullWindowManager.goldWindowView
                     if (floatView != null) {
                         val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                         windowManager.removeView(floatView)
                     }
-                    FullWindowManager.floatWindowView = null
+                    FullWindowManager.goldWindowView = null
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -367,7 +382,7 @@ class AcTimeService : Service(), UpdateCallback {
             // The offer id, package name, tid and days are required. The avatar may be null.
             if (!TextUtils.isEmpty(afInviteCode) && !TextUtils.isEmpty(afInviteSwitch) && !TextUtils.isEmpty(tid) && !TextUtils.isEmpty(timeData)) {
                 val list =
-                    Gson().fromJson<ArrayList<Int>?>(
+                    Gson().fromJson<ArrayList<TimeDays>?>(
                         timeData,
                         TimeDaysListType().type,
                     )

@@ -359,6 +359,63 @@ class AcDropTabVew : View {
         animatorSet.start()
     }
 
+    companion object {
+        /** One frame of the circle and icon rising (as in startMoveUp), from the offset value. */
+        @JvmStatic
+        fun updateMoveUpArrays12(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
+            val offset = animator.animatedValue as Float
+            centerStartY = centerStartYDefault - offset
+            array1[0][1] = array1Default[0][1] - offset
+            array2[1][1] = array2Default[1][1] - offset
+            array2[2][1] = array2Default[2][1] - offset
+            array3[0][1] = array3Default[0][1] - offset
+            array4[1][1] = array4Default[1][1] - offset
+            array4[2][1] = array4Default[2][1] - offset
+            dstBitmap.set(
+                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F) - offset,
+                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F) - offset
+            )
+            invalidate()
+        }
+
+        /** One frame of the icon pulse (as in reset()): the resting icon scaled by the value. */
+        @JvmStatic
+        fun updateResetZoom(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
+            val scale = animator.animatedValue as Float
+            val rect = RectF(
+                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F),
+                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F)
+            )
+            val widthOffset = rect.width() * (scale - 1) * 0.5f
+            val heightOffset = rect.height() * (scale - 1) * 0.5f
+            dstBitmap.set(rect.left - widthOffset, rect.top - heightOffset, rect.right + widthOffset, rect.bottom + heightOffset)
+            invalidate()
+        }
+
+        /** One frame of the icon sliding back and swapping to the default one (as in reset()). */
+        @JvmStatic
+        fun updateResetBitmapFade(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
+            val offset = animator.animatedValue as Float
+            val alpha = animator.animatedFraction * 255
+            paintBitmapChecked.alpha = (255 - alpha).toInt()
+            paintBitmapDefault.alpha = alpha.toInt()
+            dstBitmap.set(
+                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F) - offset,
+                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F) - offset
+            )
+            invalidate()
+        }
+
+        /** One frame of the tab's fall back to rest: the hump and the circle follow the value. */
+        @JvmStatic
+        fun applyAnimatorValue(view: AcDropTabVew, animator: ValueAnimator) {
+            val progress = animator.animatedValue as Float
+            view.moveUpProgress = progress
+            view.zoomInProgress = progress
+            view.invalidate()
+        }
+    }
+
     fun reset() {
         paintText.color = textColorDefault
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
+import com.easy.money.ac.R
 import kotlin.jvm.internal.g
 
 class AcLoadingLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -21,7 +22,7 @@ class AcLoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribu
             repeatCount = ValueAnimator.INFINITE
             layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         }
-        image.e()
+        image.playAnimation()
         // The animation is added first, so it sits above the text in this vertical layout.
         addView(image)
         addView(AcLoadingTextView(getContext()).apply {

@@ -9,6 +9,7 @@ import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.easy.money.ac.R
 import kotlin.jvm.internal.g
 import kotlin.math.abs
 

@@ -52,7 +52,7 @@ class AcScratchOffViewManual : AppCompatImageView {
             a.m("showAnimation.start")
         }
 
-        private fun AcScratchOffViewManual.updateRadius(it: ValueAnimator) {
+        fun AcScratchOffViewManual.updateRadius(it: ValueAnimator) {
             radius = it.animatedValue as Float
             // Only the radius changes per frame. onDraw redraws the circle from it.
             postInvalidate()

@@ -23,7 +23,7 @@ public final class ViewAnimationUpdater implements ValueAnimator.AnimatorUpdateL
       // animated value to Rect. A mismatched pairing throws ClassCastException.
       switch(this.kind) {
          case 0:
-            AcDropTabVew.onVisibleViewScroll$lambda$12(((AcDropTabVew)this.view), animator);
+            AcDropTabVew.applyAnimatorValue(((AcDropTabVew)this.view), animator);
             return;
          default:
             GuidingMaskView maskView = (GuidingMaskView)this.view;

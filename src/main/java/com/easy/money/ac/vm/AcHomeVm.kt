@@ -104,10 +104,10 @@ class AcHomeVm : AcMvpStateViewModel() {
                         matchSwitch.postValue(true)
                     }
                 }
-                result.loadError {
-                    postIdle()
-                    AppManager.context.getString(2131755494).show()
-                }
+            }
+            result.loadError {
+                postIdle()
+                AppManager.context.getString(2131755494).show()
             }
         }
 

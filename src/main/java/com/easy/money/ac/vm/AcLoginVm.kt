@@ -10,7 +10,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
-import com.easy.money.ac.activity.WebLoginActivity
 import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.ac.enpty.AcUserInfoData
 import com.easy.money.ac.enpty.BaseUserInfoData
@@ -28,16 +27,16 @@ import com.easy.money.ac.utils.packageManager.PackageNameUtils
 import com.easy.money.base.connect.postCall
 import com.easy.money.base.datastore.getBoolean
 import com.easy.money.base.datastore.getString
-import com.easy.money.base.expand.dpToPx
+import com.easy.money.base.expand.dp
 import com.easy.money.base.expand.show
 import com.easy.money.base.p.base_livedata.AcBaseMutableLiveData
 import com.easy.money.base.p.base_viewmodel.AcMvpStateViewModel
 import com.facebook.internal.CallbackManagerImpl
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
-import com.google.android.gms.auth.api.signin.internal.k
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.Scope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -45,9 +44,9 @@ import kotlinx.coroutines.withContext
 
 class AcLoginVm : AcMvpStateViewModel() {
     var loginJob: Job? = null
-    val loginLiveLoginHint = AcBaseMutableLiveData<RetData501> { }
-    val loginLiveData = AcBaseMutableLiveData<AcUserInfoData> { }
-    val liveDataHandoffEmail = AcBaseMutableLiveData<Boolean> { }
+    val loginHintLiveData = AcBaseMutableLiveData<RetData501>(LoginLiveLoginHintErrorHandler)
+    val loginLiveData = AcBaseMutableLiveData<AcUserInfoData>(LoginLiveDataErrorHandler)
+    val handoffEmailLiveData = AcBaseMutableLiveData<Boolean>(HandoffEmailErrorHandler)
     var callbackManager: CallbackManagerImpl? = null
 
     /**
@@ -59,7 +58,7 @@ class AcLoginVm : AcMvpStateViewModel() {
             if (apps.isNullOrEmpty()) {
                 return count
             }
-            val queryPackageList = PackageNameUtils.instance.queryPackageList(context)
+            val queryPackageList = PackageNameUtils.queryPackageList(context)
             if (queryPackageList.isNullOrEmpty()) {
                 return 99
             }
@@ -124,7 +123,7 @@ class AcLoginVm : AcMvpStateViewModel() {
             val gas = if (initData != null) initData.gas else run {
                 val result = UpDataManager.loadInitHttp()
                 if (!result.success) {
-                    result.loadError { postIdle() }
+                    result.loadError { LoginServiceForGoogleErrorHandler(this@AcLoginVm)(it) }
                     return@launch
                 }
                 result.value?.gas
@@ -164,7 +163,7 @@ class AcLoginVm : AcMvpStateViewModel() {
                 postIdle()
                 return@launch
             }
-            failureHandler.loadError { postIdle() }
+            failureHandler.loadError { LoginServiceForGoogleFailureHandler(this@AcLoginVm)(it ?: return@loadError) }
         }
     }
 
@@ -216,16 +215,12 @@ class AcLoginVm : AcMvpStateViewModel() {
                 if (data.pubApp?.twitterClientId != null) {
                     url = "https://twitter.com/i/oauth2/authorize?response_type=code&client_id=" +
                         data.pubApp?.twitterClientId +
-                        "&redirect_uri=https://s.app-host.example/&scope=tweet.read%20users.read%20follows.read%20follows.write&state=state&code_challenge=challenge&code_challenge_method=plain"
+                        "&redirect_uri=https://login.example/&scope=tweet.read%20users.read%20follows.read%20follows.write&state=state&code_challenge=challenge&code_challenge_method=plain"
                 }
             }
         }
         withContext(Dispatchers.Main) {
-            postIdle()
-            activity.startActivityForResult(
-                Intent(activity, WebLoginActivity::class.java).putExtra("url", url),
-                type
-            )
+            startWebLoginBody(activity, url.orEmpty(), type)
         }
     }
 
@@ -242,7 +237,7 @@ class AcLoginVm : AcMvpStateViewModel() {
             val initResult = UpDataManager.loadInitHttp()
             if (initResult.success) {
                 startWebLoginActivity(initResult.value, type, activity)
-            } else initResult.loadError { postIdle() }
+            } else initResult.loadError { webLoginSecondError(it) }
         }
     }
 
@@ -270,45 +265,38 @@ class AcLoginVm : AcMvpStateViewModel() {
         }
     }
 
+    /** Runs [block] on the IO dispatcher in the view model's scope. */
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = viewModelScope.launch(Dispatchers.IO, block = block)
+
+    fun hideLoading() = postIdle()
+
+    /** A failed sign-in: the error reaches the screen as a state (network errors as one of their own). */
+    fun loginError(e: Exception?) = dispatchError(e)
+
+    fun finishLogin() = postIdle()
+
+    /** The sign-in was given up (a canceled or failed third-party page): stops it and hides loading. */
+    fun cancelLogin() {
+        loginJob?.cancel()
+        postIdle()
+    }
+
     companion object {
         fun startGoogleSignIn(activity: Activity, i: Int) {
             val googleSignInOptions =
-                GoogleSignInOptions.Builder(GoogleSignInOptions.l_2).requestScopes(
+                GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestScopes(
                     Scope(
-                        1, "profile"
+                        "profile"
                     ),
-                    Scope(1, "email"),
-                    Scope(1, "openid")
+                    Scope("email"),
+                    Scope("openid")
                 )
-                    .c()
-                    .a()
-            val googleSignInClient = GoogleSignInClient(
+                    .requestEmail()
+                    .build()
+            val googleSignInClient = GoogleSignIn.getClient(
                 activity, googleSignInOptions
             )
-            val implementation = googleSignInClient.d()
-            val apiOptions = googleSignInClient.d_3
-            val context = googleSignInClient.a_4
-            val signInIntent: Intent = when (implementation - 1) {
-                2 -> {
-                    val options = apiOptions as GoogleSignInOptions
-                    k.a.a("getFallbackSignInIntent()")
-                    k.a(context, options).apply {
-                        action = "com.google.android.gms.auth.APPAUTH_SIGN_IN"
-                    }
-                }
-
-                3 -> {
-                    k.a(context, apiOptions as GoogleSignInOptions)
-                }
-
-                else -> {
-                    val options = apiOptions as GoogleSignInOptions
-                    k.a.a("getNoImplementationSignInIntent()")
-                    k.a(context, options).apply {
-                        action = "com.google.android.gms.auth.NO_IMPL"
-                    }
-                }
-            }
+            val signInIntent: Intent = googleSignInClient.signInIntent
             activity.startActivityForResult(signInIntent, i)
             EventManager.sendEvent("af_login_google", null)
         }
@@ -319,9 +307,9 @@ class AcLoginVm : AcMvpStateViewModel() {
         fun shakeView(editText: EditText) {
             try {
                 val distanceCount = 5f
-                val distance = 20f.dpToPx
-                val distanceSmall = 10f.dpToPx
-                val distanceSmallCount = distanceCount.dpToPx
+                val distance = 20f.dp
+                val distanceSmall = 10f.dp
+                val distanceSmallCount = distanceCount.dp
                 val animator = ObjectAnimator.ofFloat(
                     editText, View.TRANSLATION_X,
                     0f,

@@ -33,7 +33,7 @@ fun AcLoginVm.webLoginRequest(type: String, telegramUserData: String) {
         }
 
         // gas may still be null here if the init data carries none.
-        val appCount = countMatchingApps(AppManager.getAppContext(), gas)
+        val appCount = banApp(AppManager.getAppContext(), gas)
 
         val url = "https://s.service.example/login/v1"
 

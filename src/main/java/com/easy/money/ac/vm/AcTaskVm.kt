@@ -43,21 +43,21 @@ class AcTaskVm : AcMvpStateViewModel() {
      * An error while delivering the offer list is printed, then reported through postErrorMessage
      * with code 0 and empty text.
      */
-    val offerListLiveData = AcBaseMutableLiveData<ArrayList<AcOfferData>?> {
+    val offerListLiveData = AcBaseMutableLiveData<ArrayList<AcOfferData>> {
         it.printStackTrace()
         postErrorMessage(0, "")
     }
 
-    val vpToFirstLiveData = AcBaseMutableLiveData<Any?> { it.printStackTrace() }
+    val vpToFirstLiveData = AcBaseMutableLiveData<Any> { it.printStackTrace() }
 
-    val runningListLiveData = AcBaseMutableLiveData<ArrayList<AcOfferData>?> {
+    val runningListLiveData = AcBaseMutableLiveData<ArrayList<AcOfferData>> {
         it.printStackTrace()
         postErrorMessage(0, "")
     }
 
-    val createTaskLiveData = AcBaseMutableLiveData<RunningTaskData?> { it.printStackTrace() }
-    val lineLoadingLiveData = AcBaseMutableLiveData<Boolean?> { it.printStackTrace() }
-    val lineLoadingRunningLiveData = AcBaseMutableLiveData<Boolean?> { it.printStackTrace() }
+    val createTaskLiveData = AcBaseMutableLiveData<RunningTaskData> { it.printStackTrace() }
+    val lineLoadingLiveData = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+    val lineLoadingRunningLiveData = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     val topRunningNumberLiveData = AcBaseMutableLiveData<Int> { it.printStackTrace() }
     val countDownTimerLiveData = AcBaseMutableLiveData<Boolean>() {
         it.printStackTrace()
@@ -74,7 +74,7 @@ class AcTaskVm : AcMvpStateViewModel() {
                 return
             }
             val context = AppManager.getAppContext()
-            val packages = PackageUtilsBelow11.instance.loadCachePackages(context)
+            val packages = PackageUtilsBelow11.loadCachePackages(context)
             val newList = ArrayList<AcOfferData>()
             val iterator = list.iterator()
             while (iterator.hasNext()) {
@@ -90,7 +90,7 @@ class AcTaskVm : AcMvpStateViewModel() {
         }
 
         fun refreshDoubleTaskCountdowns(
-            mvpFragment: AcMvpFragment?,
+            mvpFragment: AcMvpFragment<*>?,
             recyclerView: RecyclerView?,
             inElement: AcTaskAdapterList?
         ) {
@@ -177,8 +177,8 @@ class AcTaskVm : AcMvpStateViewModel() {
             val loadJSONObject = loadJSONObject()
             loadJSONObject.put("oid", it.oid)
             val postCallRequest = postCall(url, loadJSONObject.loadRequestBody(), AcCreateTaskData::class.java)
-            postCallRequest.loadSuccess(createTaskSuccess(it, this@AcTaskVm))
-            postCallRequest.loadError(createTaskError(this@AcTaskVm))
+            postCallRequest.loadSuccess { data -> loadCreateTaskResult(it, data) }
+            postCallRequest.loadError { e -> loadCreateTaskError(e) }
         }
     }
 
@@ -188,7 +188,7 @@ class AcTaskVm : AcMvpStateViewModel() {
             // below is still active.
             if (newRunningJob == null || newRunningJob?.isActive != true) {
                 newRunningJob = viewModelScope.launch(Dispatchers.Default) {
-                    loadNewRunning(this@AcTaskVm)
+                    loadNewRunningTask()
                 }
             }
         }
@@ -198,7 +198,7 @@ class AcTaskVm : AcMvpStateViewModel() {
             return
         }
         dataJob = viewModelScope.launch {
-            loadDataNew(nearest, this@AcTaskVm, tab)
+            loadDataNewTask(nearest, tab)
         }
     }
 
@@ -207,7 +207,7 @@ class AcTaskVm : AcMvpStateViewModel() {
             return
         }
         runningJob = viewModelScope.launch {
-            loadDataRunning(false, this@AcTaskVm, true, false)
+            loadDataRunningTask(false, true, false)
         }
     }
 
@@ -216,7 +216,7 @@ class AcTaskVm : AcMvpStateViewModel() {
         // Offers are only ever set to true here; the flag is never cleared.
         if (isDiwali && datas != null) {
             for (data in datas) {
-                data.diwail = true
+                data.isDiwail = true
             }
         }
     }
@@ -224,7 +224,7 @@ class AcTaskVm : AcMvpStateViewModel() {
 
     init {
         // Tab layout change live data: created but not kept.
-        AcBaseMutableLiveData<Any?> {
+        AcBaseMutableLiveData<Any> {
             it.printStackTrace()
             postErrorMessage(0, "")
         }

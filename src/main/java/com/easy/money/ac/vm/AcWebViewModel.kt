@@ -8,7 +8,7 @@ class AcWebViewModel : AcMvpStateViewModel() {
     /**
      * 刷新 H5 列表
      */
-    val liveDataH5RefreshCache = AcBaseMutableLiveData<Any?>(loadError = {
+    val h5RefreshCacheData = AcBaseMutableLiveData<Any>({
         it.printStackTrace()
     })
 }

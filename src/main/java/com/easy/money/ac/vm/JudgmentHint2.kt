@@ -6,7 +6,7 @@ import com.easy.money.ac.activity.AcMainActivity
 import com.easy.money.ac.enpty.AcOfferData
 import com.easy.money.ac.managers.SpManager
 
-private suspend fun AcTaskVm.judgmentHint2(data: AcOfferData, context: Activity) {
+suspend fun AcTaskVm.judgmentHint2(data: AcOfferData, context: Activity) {
     try {
         val multiple999 = data.multiple == "999"
         val hasDoubleHint2 = SpManager.loadUserInfo()?.doubleHint2 == true

@@ -1,6 +1,6 @@
 package com.easy.money.ac.vm
 
-private fun AcTaskVm.loadCreateTaskError(it: Exception) {
+fun AcTaskVm.loadCreateTaskError(it: Exception?) {
     // Creation failures use the toast path, unlike list loading failures.
     dispatchErrorToast(it)
 }

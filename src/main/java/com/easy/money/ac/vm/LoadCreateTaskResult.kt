@@ -4,7 +4,7 @@ import com.easy.money.ac.enpty.AcCreateTaskData
 import com.easy.money.ac.enpty.AcOfferData
 import com.easy.money.ac.enpty.RunningTaskData
 
-private fun AcTaskVm.loadCreateTaskResult(data: AcOfferData, it: AcCreateTaskData) {
+fun AcTaskVm.loadCreateTaskResult(data: AcOfferData, it: AcCreateTaskData) {
     // The new task id is stored on the offer as well as on the posted RunningTaskData.
     data.tid = it.data
     postIdle()

@@ -7,14 +7,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-private suspend fun AcTaskVm.loadDataNew(it: BaseOfferList) {
-    heavyDischargeTasks(it.data)
+suspend fun AcTaskVm.loadDataNew(it: BaseOfferList) {
+    AcTaskVm.heavyDischargeTasks(this, it.data)
     if (!it.data.isNullOrEmpty()) {
         val nonLuckOffer = it.data?.find { item -> !item.loadLuck() }
         // When every offer is a luck offer, each one gets closed = "0".
         if (nonLuckOffer == null) {
             it.data?.forEach { item ->
-                item.closed = "0"
+                item.isClosed = "0"
             }
         }
         val size = it.data?.size ?: 0
@@ -45,7 +45,7 @@ private suspend fun AcTaskVm.loadDataNew(it: BaseOfferList) {
         // An already active loop is kept, so at most one loop runs.
         if (idleJob?.isActive != true) {
             idleJob = viewModelScope.launch(Dispatchers.Default) {
-                startAdapterLoop()
+                startAdapterLoopTask()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.easy.money.ac.vm
 
-private fun AcTaskVm.loadDataNewError(it: Exception) {
+fun AcTaskVm.loadDataNewError(it: Exception?) {
     // List loading failures use dispatchError, not the toast variant.
     dispatchError(it)
 }

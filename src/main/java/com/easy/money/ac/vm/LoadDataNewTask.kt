@@ -24,7 +24,7 @@ suspend fun AcTaskVm.loadDataNewTask(
         val url = "https://s.offer-server.example/gx/ol/v1"
         val json = loadJSONObject()
         // "ng" is "0" when com.android.vending is installed, "1" otherwise.
-        json.put("ng",if (PackageNameUtils.instance.isPackageInstalled(
+        json.put("ng",if (PackageNameUtils.isPackageInstalled(
                 AppManager.getAppContext(), "com.android.vending")) "0" else "1")
         // "ge" is "1" only when isThereImeiOrGoogleAd returns false.
         json.put("ge",if ( !BanManager.isThereImeiOrGoogleAd() )  "1" else "0")
@@ -32,7 +32,7 @@ suspend fun AcTaskVm.loadDataNewTask(
         val json2 = json.loadRequestBody()
         val result = postCall(url, json2, BaseOfferList::class.java)
         // Both handlers are registered and the result decides which one runs.
-        result.loadSuccess(loadDataNewSuccess())
-        result.loadError(loadDataNewError())
+        result.loadSuccess { loadDataNew(it) }
+        result.loadError { loadDataNewError(it) }
     }
 }

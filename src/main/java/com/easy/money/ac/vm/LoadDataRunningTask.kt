@@ -20,7 +20,7 @@ suspend fun AcTaskVm.loadDataRunningTask(
     val json2 = json.loadRequestBody()
     val result = postCall(url, json2, BaseOfferList::class.java)
     result.loadSuccess { list ->
-        calculateTheTotalNumberOfGoldCoins(list.data, justRunning = true, newContent = newUI)
+        calculateTheTotalNumberOfGoldCoins(list.data, isRunning = true, newUI = newUI)
         if (list.data.isNullOrEmpty()) {
             stateLiveData.postValue(StateEntity(2, ""))
         } else {
@@ -37,12 +37,12 @@ suspend fun AcTaskVm.loadDataRunningTask(
             // Repeated entries are the same objects, so every copy gets the same item type.
             list.data?.forEach {
                 if (it.loadIsMultipleDouble()){
-                    it.setItemType(3)
+                    it.itemType = 3
                 }
             }
             runningListLiveData.postValue(list.data)
             postIdle()
         }
     }
-    result.loadError { showThrowable(it) }
+    result.loadError { dispatchError(it) }
 }

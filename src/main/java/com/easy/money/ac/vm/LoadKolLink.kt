@@ -32,8 +32,8 @@ suspend fun loadKolLink() {
     // A null stored user id throws here; a null rd credits 0.
     ShowMoneyManager.addMoneyAsync(
         userId = SpManager.getUserId()!!,
-        sendMoney = data.rd?.toLong() ?: 0L, showCount = 0, enjoyMedalCount = "0", doubleCount = "0",
-        adType = "1", fixMoney = "0", sendCoins = data.rd?.toLong() ?: 0L,
-        height = 3
+        money = data.rd?.toLong() ?: 0L, cashCoupon = 0, offerId = "0", tid = "0",
+        stepId = "1", multiple = "0", doubleMoney = data.rd?.toLong() ?: 0L,
+        dialogType = 3
     )
 }

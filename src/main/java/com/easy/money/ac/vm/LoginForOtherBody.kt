@@ -42,7 +42,7 @@ internal suspend fun AcLoginVm.loginForOtherBody(sdaId: String?, email: String, 
         userInfo.loadError { ex -> loginError(ex) }
         return
     }
-    val baseData = userInfo.data
+    val baseData = userInfo.value
     SpManager.saveUserInfo(baseData?.data)
     val masterId = baseData?.data?.puid
     AdjustHelper.clearMasterId(!masterId.isNullOrEmpty())

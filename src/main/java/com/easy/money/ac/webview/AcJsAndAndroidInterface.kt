@@ -27,7 +27,7 @@ import com.easy.money.ac.service.AcService
 import com.easy.money.ac.service.AcTimeService
 import com.easy.money.app.utils.LiveDataUtils
 import com.easy.money.app.utils.ShareUtils
-import com.easy.money.app.utils.encrypt
+import com.easy.money.app.utils.AesGcmCipher.encrypt
 import com.easy.money.ac.windowmanager.FullWindowManager
 import com.easy.money.base.expand.show
 import com.easy.money.base.utils.acUtils.AppUtils
@@ -59,7 +59,7 @@ class AcJsAndAndroidInterface {
                 return false
             }
             val eName = jsonObject.getString("eName")
-            val mapData = LinkedHashMap<String, String>()
+            val mapData = LinkedHashMap<String, Any>()
             jsonObject.remove("eName")
             if (jsonObject.length() > 0) {
                 val iterator = jsonObject.keys()
@@ -105,7 +105,7 @@ class AcJsAndAndroidInterface {
     @Keep
     fun callShowMoneyWindow(money: String) {
         GlobalScope.launch(CoroutineName("js接口-callShowMoneyWindow")) {
-            showMoneyWindow(money)
+            com.easy.money.ac.webview.callShowMoneyWindow(money)
         }
     }
 
@@ -115,7 +115,7 @@ class AcJsAndAndroidInterface {
         try {
             if (TextUtils.isEmpty(content)) return false
             GlobalScope.launch(CoroutineName("js接口-loadCopyText")) {
-                copyToClipboard(content!!)
+                com.easy.money.ac.webview.loadCopyText(content!!)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -128,14 +128,14 @@ class AcJsAndAndroidInterface {
     @Keep
     fun openGooglePlayForApp(packageName: String?): Boolean {
         a.m("openGooglePlayForApp->$packageName")
-        return runBlocking { openGooglePlay(packageName) }
+        return runBlocking { com.easy.money.ac.webview.openGooglePlayForApp(packageName) }
     }
 
     @JavascriptInterface
     @Keep
     fun loadMoneyDialog(money: String, offerId: String, tid: String, step: String) {
         runBlocking {
-            showMoneyDialog(money, offerId, tid, step)
+            com.easy.money.ac.webview.loadMoneyDialog(money, offerId, tid, step)
         }
     }
 
@@ -159,7 +159,7 @@ class AcJsAndAndroidInterface {
     fun loadHelloData(): String {
         val ref = Ref.ObjectRef<String>()
         ref.element = ""
-        runBlocking { loadHelloDataInto(ref) }
+        runBlocking { com.easy.money.ac.webview.loadHelloData(ref) }
         return ref.element
     }
 
@@ -167,7 +167,7 @@ class AcJsAndAndroidInterface {
     @Keep
     fun logout() {
         GlobalScope.launch(CoroutineName("js接口-logout")) {
-            performLogout()
+            com.easy.money.ac.webview.logout()
         }
     }
 
@@ -175,7 +175,7 @@ class AcJsAndAndroidInterface {
     @Keep
     fun loadCache(key: String?): String {
         if (TextUtils.isEmpty(key)) return ""
-        return runBlocking { readCache(key) }
+        return runBlocking { com.easy.money.ac.webview.loadCache(key) }
     }
 
     @JavascriptInterface
@@ -184,7 +184,7 @@ class AcJsAndAndroidInterface {
         if (TextUtils.isEmpty(key) || TextUtils.isEmpty(value)) {
             return false
         }
-        return runBlocking { saveCacheValue(key, value) }
+        return runBlocking { com.easy.money.ac.webview.saveCache(key, value) }
     }
 
     @JavascriptInterface
@@ -197,7 +197,7 @@ class AcJsAndAndroidInterface {
 
     @JavascriptInterface
     @Keep
-    fun loadChannel(): String = AppUtils.getChannelName(AppManager.getContext())
+    fun loadChannel(): String = AppUtils.getChannel(AppManager.getContext())
 
     @JavascriptInterface
     @Keep
@@ -210,7 +210,7 @@ class AcJsAndAndroidInterface {
 
                 val stepInt = step!!.toInt()
                 runBlocking {
-                    fillStepProgress(stepStr, offerId!!, tid, stepInt)
+                    stepStr.element = com.easy.money.ac.webview.loadProgressForStep(offerId, tid, stepInt) ?: stepStr.element
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -228,7 +228,7 @@ class AcJsAndAndroidInterface {
             try {
                 if (TextUtils.isEmpty(offerId) || TextUtils.isEmpty(tid)) return it.element
                 runBlocking {
-                    checkTaskIsFirstDay(it, offerId!!, tid)
+                    it.element = com.easy.money.ac.webview.loadTaskIsFirstDay(offerId, tid) ?: it.element
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -275,7 +275,7 @@ class AcJsAndAndroidInterface {
             return false
         }
         try {
-            val startTime: H5StartTime = Gson().b(H5StartTime::class.java, jsonStr) as H5StartTime
+            val startTime: H5StartTime = Gson().fromJson(jsonStr, H5StartTime::class.java)
             a.m("startSystemTime-appId:${startTime.appId},offerIds:${startTime.offerIds},tid:${startTime.tid}," +
                     "steps:${startTime.steps.isNullOrEmpty()},H5StartTimeH5StartTime")
 
@@ -400,7 +400,7 @@ class AcJsAndAndroidInterface {
     @JavascriptInterface
     @Keep
     fun refreshingInit(): Boolean {
-        return runBlocking { runRefreshingInit() }
+        return runBlocking { com.easy.money.ac.webview.refreshingInit() }
     }
 
     @JavascriptInterface
@@ -429,7 +429,7 @@ class AcJsAndAndroidInterface {
     @JavascriptInterface
     @Keep
     fun loadUM(): String {
-        return (runBlocking { loadMoney() } ?: 0).toString()
+        return (runBlocking { loadUMMoney() } ?: 0).toString()
     }
 
     @JavascriptInterface
@@ -442,7 +442,7 @@ class AcJsAndAndroidInterface {
     @JavascriptInterface
     @Keep
     fun loadGoogleId(): String {
-        return runBlocking { fetchGoogleId() }
+        return runBlocking { com.easy.money.ac.webview.loadGoogleId() }
     }
 
     @JavascriptInterface
@@ -524,7 +524,7 @@ class AcJsAndAndroidInterface {
     @Keep
     fun loadAppOpenSystemBrowserForGoogle(url: String) {
         GlobalScope.launch(CoroutineName("js接口-loadAppOpenSystemBrowserForGoogle")) {
-            openSystemBrowserForGoogle(url)
+            com.easy.money.ac.webview.loadAppOpenSystemBrowserForGoogle(url)
         }
     }
 
@@ -586,7 +586,7 @@ class AcJsAndAndroidInterface {
         offerType: Int
     ) {
         runBlocking {
-            showMoneyDialogDouble(money, doubleMoney, offerType, offerId, tid, multiple, fistReward, offerCount)
+            com.easy.money.ac.webview.loadMoneyDialogDouble(money, doubleMoney, offerType, offerId, tid, multiple, fistReward, offerCount)
         }
     }
 
@@ -596,7 +596,7 @@ class AcJsAndAndroidInterface {
         return if (TextUtils.isEmpty(packageName)) {
             false
         } else {
-            runBlocking { isAppInstalled(packageName) }
+            runBlocking { com.easy.money.ac.webview.isInstallApp(packageName) }
         }
     }
 
@@ -607,7 +607,7 @@ class AcJsAndAndroidInterface {
         return if (TextUtils.isEmpty(packageName)) {
             false
         } else {
-            runBlocking { launchApp(packageName) }
+            com.easy.money.ac.webview.startApp(packageName)
         }
     }
 
@@ -615,14 +615,14 @@ class AcJsAndAndroidInterface {
     @Keep
     fun openAppForPackageNames11(packageNames: String?): Boolean {
         if (TextUtils.isEmpty(packageNames)) return false
-        return runBlocking { openAppsByPackageNames11(packageNames) }
+        return runBlocking { com.easy.money.ac.webview.openAppForPackageNames(packageNames) }
     }
 
     @JavascriptInterface
     @Keep
     fun openAppForPackageNames(packageNames: String?): Boolean {
         if (TextUtils.isEmpty(packageNames)) return false
-        return runBlocking { openAppsByPackageNames(packageNames) }
+        return runBlocking { openAppForPackageNamesWithTime(packageNames) }
     }
 
     @JavascriptInterface

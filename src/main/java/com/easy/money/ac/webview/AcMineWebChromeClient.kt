@@ -14,7 +14,7 @@ import com.easy.money.ac.dialogs.StatisticsDialog
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.service.AcTimeService
 import com.easy.money.app.utils.LocationPermissionUtils
-import com.just.agentweb.s0
+import com.just.agentweb.WebChromeClient
 
 import coil.memory.c
 import coil.network.a
@@ -25,7 +25,7 @@ class AcMineWebChromeClient(
   private val context: Context,
   private val createWindowCallback: ((view: WebView?, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message?) -> Boolean)?,
   private val closeWindowCallback: ((view: WebView?) -> Unit)?
-) : s0() {
+) : WebChromeClient() {
 
   // 悬浮窗权限的callback
   var overlayCallback: ((result: JsResult?) -> Boolean)? = null

@@ -16,7 +16,7 @@ import android.webkit.WebView
 import androidx.annotation.Keep
 
 import com.easy.money.app.utils.LiveDataUtils
-import com.just.agentweb.a1
+import com.just.agentweb.WebViewClient
 
 import coil.network.a
 
@@ -24,7 +24,7 @@ import coil.network.a
 class AcMineWebViewClient(
   context: Context?,
   val callback: (Uri) -> Boolean
-) : a1() {
+) : WebViewClient() {
   var context: Context? = null
   /**
    * One-shot flag, consumed by the next doUpdateVisitedHistory.

@@ -6,7 +6,7 @@ import com.easy.money.ac.utils.dialogmoney.ShowMoneyManager
 /**
  * 加载金币弹窗
  */
-suspend fun loadMoneyDialog(money: String, offerId: String?, tid: String?, step: String?) {
+suspend fun loadMoneyDialog(money: String, offerId: String, tid: String, step: String) {
     try {
         //金币只保留整数，去除小数
         SpManager.getUserId()?.run {

@@ -10,8 +10,8 @@ suspend fun loadMoneyDialogDouble(
     money: String,
     doubleMoney: String,
     cashCoupon: Int,
-    offerId: String?,
-    tid: String?,
+    offerId: String,
+    tid: String,
     multiple: String,
     fistReward: String,
     offerCount: String

@@ -8,7 +8,7 @@ import com.google.gson.Gson
 suspend fun loadProgressForStep(offerId: String?, tid: String, stepId: Int): String? {
     val userId = SpManager.getUserId() ?: return null // 获取当前用户ID
     // 从数据库中查询任务数据，通过offerId和tid联合查询
-    val queryData = AcDaoBase.getInstance().timeTaskDao().queryTimeData(userId, offerId!!, tid);
+    val queryData = AcDaoBase.instance.timeTaskDao().findByOfferUserTid(userId, offerId!!, tid);
     val progress = queryData?.taskDays?.find { it.step == stepId }.run {
         coil.network.a.m("查询进度值：userId:$userId,offerId:$offerId,tid:$tid,stepId:$stepId,->find:$this")
         coil.network.a.m("查询进度值2：queryData:${ Gson().toJson(queryData)}")

@@ -7,7 +7,7 @@ import com.easy.money.ac.room.AcDaoBase
 suspend fun loadTaskIsFirstDay(offerId: String?, tid: String): Boolean? {
     val userId = SpManager.getUserId() ?: return null // 获取当前用户ID
     // 从数据库中查询任务数据，通过offerId和tid联合查询
-    val queryData = AcDaoBase.getInstance().timeTaskDao().queryTimeData(userId, offerId!!, tid);
+    val queryData = AcDaoBase.instance.timeTaskDao().findByOfferUserTid(userId, offerId!!, tid);
     val taskDays = queryData?.taskDays?.firstOrNull()
     return taskDays?.let {
 

@@ -8,7 +8,7 @@ import com.easy.money.ac.utils.packageManager.PackageNameUtils
 suspend fun openAppForPackageNames(packageName: String?): Boolean {
     // Targets below API 30 launch the app directly here; otherwise the request goes to
     // startActivityForPackName with the Play Store package.
-    if (!PackageNameUtils.isTargetsApi30OrAbove) {
+    if (!PackageNameUtils.targetsApi30OrAbove) {
         val context = AppManager.getAppContext()
         val packageName = packageName ?: ""
         try {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class AcDialogOrderUtils {
     /**
-     * Null until setScope; every launch below is skipped while null.
+     * Null until bindScope; every launch below is skipped while null.
      */
     private var scope: CoroutineScope? = null
 
@@ -31,18 +31,18 @@ class AcDialogOrderUtils {
     private val pendingTasks = LinkedList<Payload>()
 
     //循环任务
-    private var looperJob: Job? = null
+    var job: Job? = null
 
     //每次任务执行的频率，也就是循环周期。
     private val loopIntervalMs = 2000L    //自定义循环间隔时间
 
-    fun clearRunningTasks() {
+    fun reset() {
         scope?.launch(Dispatchers.IO) {
             runningMutex.withLock { runningTasks.clear() }
         }
     }
 
-    fun finishedTask(taskId: Long) {
+    fun next(taskId: Long) {
         a.m("removeTask-finishedTask:${taskId}")
         scope?.launch(Dispatchers.IO) {
             runningMutex.withLock {
@@ -60,11 +60,11 @@ class AcDialogOrderUtils {
                     runningTasks.clear()
                 }
             }
-            startLooper()
+            start()
         }
     }
 
-    fun setScope(job: CoroutineScope)  {
+    fun bindScope(job: CoroutineScope)  {
         this.scope = job
     }
 
@@ -108,7 +108,7 @@ class AcDialogOrderUtils {
         try {
             scope?.launch(Dispatchers.IO) {
                 if (theTaskIsRunning(task)) {
-                    startLooper()
+                    start()
                     return@launch
                 }
                 loadMutex.withLock {
@@ -128,7 +128,7 @@ class AcDialogOrderUtils {
                         a.m("performTask-withLock-success")
                     }
                 }
-                startLooper()
+                start()
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -136,10 +136,10 @@ class AcDialogOrderUtils {
     }
 
     // 启动循环
-    fun startLooper() {
+    fun start() {
         // Keeps one looper; a new one starts only after the previous ended or was cancelled.
-        if (looperJob?.isActive == true) return
-        looperJob = scope?.launch(CoroutineName("DialogOrderUtils-startLooper")) {
+        if (job?.isActive == true) return
+        job = scope?.launch(CoroutineName("DialogOrderUtils-startLooper")) {
             try {
                 withContext(Dispatchers.IO) {
                     if (!isActive) return@withContext
@@ -149,7 +149,7 @@ class AcDialogOrderUtils {
                         a.m("performTask-launchLooper-loadTask-${nextTask?.label}")
                         nextTask?.let {
                             // Only one task runs at a time; while one runs, the same head is
-                            // retried every 2 s until finishedTask frees the slot.
+                            // retried every 2 s until next() frees the slot.
                             if (!taskInRunning()){
                                 // Dequeue before running so the next loadTask does not return it
                                 // again.
@@ -180,21 +180,21 @@ class AcDialogOrderUtils {
             }
         }
         // Cancelled at once, while runningTasks is cleared later in its own coroutine.
-        looperJob?.cancel()
+        job?.cancel()
     }
 
     // 具体解决业务
-    var taskCallback: ((Payload) -> Unit)? = null
+    var onPerformTask: ((Payload) -> Unit)? = null
 
     suspend fun performTask(task: Payload) {
         try {
             a.m("removeTask-performTask:${task.label}")
             // Marked running before the callback, so the looper holds further tasks until
-            // finishedTask.
+            // next().
             runningMutex.withLock {
                 runningTasks.add(task)
             }
-            taskCallback?.invoke(task)
+            onPerformTask?.invoke(task)
         } catch (e: Exception) {
             e.printStackTrace()
         }

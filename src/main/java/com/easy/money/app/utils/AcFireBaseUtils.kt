@@ -54,7 +54,7 @@ object AcFireBaseUtils {
                     // This may run before the token listener has saved, so it can use a previously
                     // saved token, or empty when none exists.
                     setUserId(SpManager.getFcmToken() ?: "")
-                    ActivityStack.currentActivityRef?.get()?.let { activity ->
+                    ActivityStack.topActivity?.get()?.let { activity ->
                         FirebaseCrashlytics.getInstance()
                             .setCustomKey("currentActivity", activity.componentName.className)
                     }

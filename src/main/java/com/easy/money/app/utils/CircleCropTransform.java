@@ -8,9 +8,12 @@ import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import coil.bitmap.BitmapPool;
 import coil.size.Size;
+import coil.transform.Transformation;
+import kotlin.coroutines.Continuation;
 
-public final class CircleCropTransform implements coil.transform.b {
+public final class CircleCropTransform implements Transformation {
 
     @Deprecated
     public static final PorterDuffXfermode SRC_IN_XFERMODE = new PorterDuffXfermode(PorterDuff.Mode.SRC_IN);
@@ -18,20 +21,20 @@ public final class CircleCropTransform implements coil.transform.b {
     public CircleCropTransform() {
     }
 
-    @Override // coil.transform.b
-    public String b() {
+    @Override
+    public String key() {
         return CircleCropTransform.class.getName();
     }
 
     @Override
-    public Bitmap a(coil.bitmap.a pool, Bitmap input, Size size) {
+    public Object transform(BitmapPool pool, Bitmap input, Size size, Continuation<? super Bitmap> continuation) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
         int minSize = Math.min(input.getWidth(), input.getHeight());
         float radius = minSize / 2f;
 
         Bitmap.Config safeConfig = input.getConfig() != null ? input.getConfig() : Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.c(minSize, minSize, safeConfig);
+        Bitmap result = pool.get(minSize, minSize, safeConfig);
 
         Canvas canvas = new Canvas(result);
         canvas.drawCircle(radius, radius, radius, paint);

@@ -17,6 +17,7 @@ object  LiveDataUtils {
      * receives.
      */
     val firstDataH5 = AcBaseMutableLiveData<JSONObject> { it.printStackTrace() }
+    @JvmField
     val guidingNoticeOfferList = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     val networkErrorMain = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     /**
@@ -39,6 +40,7 @@ object  LiveDataUtils {
     val appInto = AcBaseMutableLiveData<AcInitData> { }
     //封号
     val ban = AcBaseMutableLiveData<AcBanData> { it.printStackTrace() }
+    val banMessage = AcBaseMutableLiveData<String> { it.printStackTrace() }
     //激励视频回调
     val rewardedSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     val shareSuccess = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }

@@ -22,9 +22,9 @@ object LocationPermissionUtils {
         ) {
             true
         } else {
-            // The confirm action does nothing, so a false return means the dialog has just been
-            // shown.
-            val dialogConfirm = {}
+            // Confirming opens the app's settings page; a false return means the dialog has just
+            // been shown.
+            val dialogConfirm = LocationDialogConfirm
             val confirmDialog = ConfirmDialog(
                 context,
                 "You need to enable:\nget location information\npermission, please go to the setting center to enable it!",

@@ -15,7 +15,7 @@ public final class PrivacyClickableSpan extends ClickableSpan {
     @Override
     public final void onClick(View widget) {
         Context appContext = AppManager.getAppContext();
-        AcWebViewActivity.Starter starter = AcWebViewActivity.Companion;
+        AcWebViewActivity.Starter starter = AcWebViewActivity.Starter;
         starter.startWebView(appContext, "https://www.app.example/privacy/index.html", true, null);
     }
 

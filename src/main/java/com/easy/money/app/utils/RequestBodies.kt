@@ -31,4 +31,5 @@ suspend fun loadJSONObject(): JSONObject {
 fun loadRequestBody(json: JSONObject): JsonRequest =
     JsonRequest(json.toString().toRequestBody("application/octet-stream".toMediaType()), json)
 
+@JvmName("loadRequestBodyOf")
 fun JSONObject.loadRequestBody(): JsonRequest = loadRequestBody(this)

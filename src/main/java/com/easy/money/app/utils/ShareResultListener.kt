@@ -9,9 +9,9 @@ import org.json.JSONObject
 
 class ShareResultListener(
     val activity: Activity,
-    val key: String
+    val key: String?
 ) : AdjustHelper.ShareLinkCallback {
-    override fun onResult(url: String, success: Boolean) {
+    override fun onResult(url: String?, success: Boolean) {
         // A failed link does nothing, so the main activity's loading view stays open.
         if (success) {
             if (activity is AcWebViewActivity) {

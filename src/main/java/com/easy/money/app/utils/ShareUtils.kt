@@ -151,14 +151,14 @@ class ShareUtils : UpdateCallback {
         @JvmStatic
         fun loadShare(
             activity: Activity,
-            key: String,
+            key: String?,
         ) {
             // Reads stored user info off the main thread; without a user nothing is sent.
             GlobalScope.launch {
                 val userInfo: AcUserInfoData? = SpManager.getUserInfo()
                 if (userInfo != null) {
                     AppManager.getAppContext()
-                    AdjustHelper.setUserInfo(
+                    AdjustHelper.buildShareLink(
                         userInfo.uid,
                         userInfo.name ?: "",
                         ShareResultListener(activity, key),

@@ -15,7 +15,7 @@ public final class TermsClickableSpan extends ClickableSpan {
     @Override
     public final void onClick(View widget) {
         Context appContext = AppManager.getAppContext();
-        AcWebViewActivity.Starter starter = AcWebViewActivity.Companion;
+        AcWebViewActivity.Starter starter = AcWebViewActivity.Starter;
         starter.startWebView(appContext, "https://www.app.example/terms/index.html", true, null);
     }
 

@@ -30,11 +30,9 @@ abstract class AcMvpActivity<VM : AcBaseViewModel> : AcSuperActivity(), LoadingV
         mViewModel.stateLiveData.observe(this) {
             it?.apply {
                 when (code) {
-                    1, 2 -> showErrorView(reserved, message)
-                    3 -> {
-                        closeLoading()
-                        show(message)
-                    }
+                    1 -> showErrorView(reserved, message)
+                    2 -> showEmptyError(reserved, message)
+                    3 -> showNetWorkErrorView(message)
                     4, 5 -> showLoadDialog(message)
                     else -> closeLoading()
                 }

@@ -109,6 +109,10 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
         return rootView
     }
 
+    override fun getContentView(inflater: LayoutInflater): View? = getContentView(inflater, null)
+
+    override fun initView(savedInstanceState: Bundle?) = initView(rootView, savedInstanceState)
+
     open fun showMessage(message: String?) {
         closeLoading()
         show(message)

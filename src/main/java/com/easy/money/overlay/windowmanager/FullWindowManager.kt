@@ -1,4 +1,4 @@
-package com.easy.money.overlay.windowmanager
+package com.easy.money.ac.windowmanager
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -29,9 +29,21 @@ import kotlinx.coroutines.launch
 object FullWindowManager {
     /**
      * One shared instance is posted every time, so the start window's delayed removal always runs
-     * the same task 0.
+     * the same task (task 0 of the R8-merged TaskRunner, which stays out with the SDK code it was
+     * merged with).
      */
-    val removeStartViewTask = TaskRunner(0)
+    val removeStartViewTask = Runnable {
+        try {
+            startWindowView?.let {
+                val windowManager =
+                    it.context.applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+                windowManager.removeView(it)
+            }
+            startWindowView = null
+        } catch (ee: Exception) {
+            ee.printStackTrace()
+        }
+    }
     var startWindowView: View? = null
     var goldWindowView: View? = null
 
@@ -221,7 +233,7 @@ object FullWindowManager {
 
                 val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
                 windowManager.addView(startWindowView, layoutParams)
-                // Removed after 3000 ms by task 0 of removeStartViewTask.
+                // Removed after 3000 ms by removeStartViewTask.
                 startWindowView?.postDelayed(removeStartViewTask, 3000)
                 VibrateHelper.getInstance().vibrate(
                         context,

@@ -1,4 +1,4 @@
-package com.easy.money.overlay.windowmanager
+package com.easy.money.ac.windowmanager
 
 import android.content.Context
 import android.view.WindowManager

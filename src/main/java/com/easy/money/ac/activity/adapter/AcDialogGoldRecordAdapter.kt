@@ -48,7 +48,7 @@ class AcDialogGoldRecordAdapter(context: Context): RecyclerView.Adapter<AcDialog
         val icon = data.icon
         holder.icon.load(icon) {
             transformations(CircleCropTransform())
-            b(2131558448)
+            placeholder(2131558448)
         }
         // Type 0 shows the points as a gain and type 1 as a deduction; any other type leaves the
         // text and color from the holder's last bind.

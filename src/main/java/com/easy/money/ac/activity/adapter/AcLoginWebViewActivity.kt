@@ -79,7 +79,7 @@ class AcLoginWebViewActivity : AcMvpActivity<AcWebViewModel>(), GalleryPermissio
         // that layout by its "TAG_VIEW_WEBVIEW" tag, so both tags must stay the same.
         webViewUtils?.initWebClients(this, { pageFinished, isShowExports, canBackFinish, resultMsg ->
             try {
-                val webViewContainer = mBanding.webLoginWv
+                val webViewContainer = mBanding.webContainer
                 val mainView = FrameLayout(webViewContainer.context).apply {
                     tag = "TAG_VIEW_WEBVIEW"
                     layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -117,7 +117,7 @@ class AcLoginWebViewActivity : AcMvpActivity<AcWebViewModel>(), GalleryPermissio
             try {
                 // Removes the popup container by the tag set when it was created. The main page's
                 // view stays in place.
-                val webViewContainer = mBanding.webLoginWv
+                val webViewContainer = mBanding.webContainer
                 //移除webView视图
                 webViewContainer.findViewWithTag<View>("TAG_VIEW_WEBVIEW")?.let {
                     webViewContainer.removeView(it)
@@ -227,7 +227,7 @@ class AcLoginWebViewActivity : AcMvpActivity<AcWebViewModel>(), GalleryPermissio
             finish()
             return
         }
-        webViewUtils?.loadUrlFromActivity(this, h5Url!!, mBanding.webLoginWv, true)
+        webViewUtils?.loadUrlFromActivity(this, h5Url!!, mBanding.webContainer, true)
         mViewModel.h5RefreshCacheData.observe(this, {
             webViewUtils?.registerJsHandler("javascript:refreshCache()")
         })
@@ -256,7 +256,7 @@ class AcLoginWebViewActivity : AcMvpActivity<AcWebViewModel>(), GalleryPermissio
     override fun refreshAgain() {
         // h5Url must be non-empty here. onNewIntent calls this only after setting it from a
         // non-empty extra.
-        webViewUtils?.loadUrlFromActivity(this, h5Url!!, mBanding.webLoginWv, true)
+        webViewUtils?.loadUrlFromActivity(this, h5Url!!, mBanding.webContainer, true)
     }
 
 }

@@ -13,25 +13,25 @@ import com.easy.money.ac.view.GradualChangeTextView
  */
 class AcNewTaskDouble(view: View) : RecyclerView.ViewHolder(view) {
 
-    val tagText: TextView = view.findViewById(R.id.tagText)
+    val tagsText: TextView = view.findViewById(R.id.tagText)
     /**
      * The layout must declare a GradualChangeTextView here, or the assignment fails.
      */
     val moneyText: GradualChangeTextView = view.findViewById(R.id.moneyText)
-    val doubleMoneyText: TextView = view.findViewById(R.id.doubleMoneyText)
+    val originalMoneyText: TextView = view.findViewById(R.id.doubleMoneyText)
     val nameText: TextView = view.findViewById(R.id.nameText)
 
-    val text99: TextView = view.findViewById(R.id.text99)
-    val icon: ImageView = view.findViewById(R.id.icon)
-    val timeIcon: ImageView = view.findViewById(R.id.timeIcon)
+    val multipleText: TextView = view.findViewById(R.id.text99)
+    val iconImage: ImageView = view.findViewById(R.id.icon)
+    val normalModeImage: ImageView = view.findViewById(R.id.timeIcon)
     /**
-     * Here hotLabel is a TextView, while AcNewTaskVh expects an ImageView, so the two layouts are
-     * not interchangeable.
+     * Here hotLabel is a TextView (the countdown), while AcNewTaskVh has an ImageView topMark, so
+     * the two layouts are not interchangeable.
      */
     val hotLabel: TextView = view.findViewById(R.id.hotLabel)
-    val headIcon: ImageView = view.findViewById(R.id.headIcon)
-    val couponText: TextView = view.findViewById(R.id.couponText)
-    val medalIcon: ImageView = view.findViewById(R.id.medalIcon)
-    val hotBackground: View = view.findViewById(R.id.hotBackground)
+    val diwailMark: ImageView = view.findViewById(R.id.headIcon)
+    val cashCouponText: TextView = view.findViewById(R.id.couponText)
+    val advanceTag: ImageView = view.findViewById(R.id.medalIcon)
+    val itemBackground: View = view.findViewById(R.id.hotBackground)
 
 }

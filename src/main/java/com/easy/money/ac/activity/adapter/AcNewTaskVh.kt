@@ -11,20 +11,20 @@ import com.easy.money.ac.R
  */
 class AcNewTaskVh(view: View) : RecyclerView.ViewHolder(view) {
 
-    val tagText: TextView = view.findViewById(R.id.tagText)
+    val tagsText: TextView = view.findViewById(R.id.tagText)
     val moneyText: TextView = view.findViewById(R.id.moneyText)
-    val moneyTowText: TextView = view.findViewById(R.id.moneyTowText)
+    val originalMoneyText: TextView = view.findViewById(R.id.moneyTowText)
     val nameText: TextView = view.findViewById(R.id.nameText)
 
-    val text99: TextView = view.findViewById(R.id.text99)
-    val icon: ImageView = view.findViewById(R.id.icon)
+    val multipleText: TextView = view.findViewById(R.id.text99)
+    val iconImage: ImageView = view.findViewById(R.id.icon)
     /**
      * This layout's hotLabel must be an ImageView, unlike the TextView in AcNewTaskDouble.
      */
-    val hotLabel: ImageView = view.findViewById(R.id.hotLabel)
-    val headIcon: ImageView = view.findViewById(R.id.headIcon)
-    val couponText: TextView = view.findViewById(R.id.couponText)
-    val medalIcon: ImageView = view.findViewById(R.id.medalIcon)
-    val hotBackground: View = view.findViewById(R.id.hotBackground)
+    val topMark: ImageView = view.findViewById(R.id.hotLabel)
+    val diwailMark: ImageView = view.findViewById(R.id.headIcon)
+    val cashCouponText: TextView = view.findViewById(R.id.couponText)
+    val advanceTag: ImageView = view.findViewById(R.id.medalIcon)
+    val itemBackground: View = view.findViewById(R.id.hotBackground)
 
 }

@@ -13,6 +13,6 @@ class AcNewTaskVhLuck(view: View) : RecyclerView.ViewHolder(view) {
 
     val moneyText: TextView = view.findViewById(R.id.moneyText)
     val nameText: TextView = view.findViewById(R.id.nameText)
-    val icon: ImageView = view.findViewById(R.id.icon)
+    val iconImage: ImageView = view.findViewById(R.id.icon)
 
 }

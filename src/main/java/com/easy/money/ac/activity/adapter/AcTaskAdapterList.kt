@@ -33,7 +33,7 @@ class AcTaskAdapterList(
      * Owned by the adapter. setItems copies the entries in, so later changes to the caller's list
      * only show after another setItems call.
      */
-    private val items: ArrayList<AcOfferData> = ArrayList()
+    val items: ArrayList<AcOfferData> = ArrayList()
     private val layoutInflater = LayoutInflater.from(context)
 
 
@@ -118,10 +118,10 @@ class AcTaskAdapterList(
                 }
 
                 // Simple mode hides the normal image and sets the simple text. Normal mode only
-                // restores the image and leaves simpleModeText as it is.
+                // restores the image and leaves hotLabel to the countdown.
                 if (simpleMode) {
                     vh.normalModeImage.visibility = View.GONE
-                    vh.simpleModeText.text = AppManager.appContext.getString(2131755216)
+                    vh.hotLabel.text = AppManager.appContext.getString(2131755216)
                 } else {
                     vh.normalModeImage.visibility = View.VISIBLE
                 }
@@ -171,7 +171,7 @@ class AcTaskAdapterList(
                 // gradient, and the visible diwail mark.
                 if (data.isDiwail) {
                     vh.itemBackground.background = ContextCompat.getDrawable(AppManager.appContext, R.drawable.icon_task_tag_hell)
-                    vh.moneyText.setItGradient(false)
+                    vh.moneyText.itGradient = false
                     vh.originalMoneyText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.white))
                     vh.moneyText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.white))
                     vh.nameText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.white))
@@ -179,7 +179,7 @@ class AcTaskAdapterList(
                     vh.diwailMark.visibility = View.VISIBLE
                 } else {
                     vh.itemBackground.background = ContextCompat.getDrawable(AppManager.appContext, R.drawable.bg_round_gradient_app_color2)
-                    vh.moneyText.setItGradient(true)
+                    vh.moneyText.itGradient = true
                     vh.originalMoneyText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color4))
                     vh.nameText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
                     vh.tagsText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color4_item))

@@ -4,7 +4,7 @@ import android.view.View
 import com.easy.money.ac.enpty.HomeBanner
 
 class BannerClickListener(
-    banner: HomeBanner,
+    banner: HomeBanner?,
     private val adapter: AcBannerImageAdapter
 ) : View.OnClickListener {
 

@@ -11,11 +11,10 @@ class FunctionObserver<T> (private val function: (T) -> Unit) : Observer<T>, Fun
     override fun equals(other: Any?): Boolean {
         // Equality follows the wrapped function, so two wrappers of the same function count as the
         // same observer.
-        return (other is Observer<*>) && (other is FunctionAdapter) && this.functionDelegate == other.functionDelegate
+        return (other is Observer<*>) && (other is FunctionAdapter) && this.getFunctionDelegate() == other.getFunctionDelegate()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Matches equals: the hash comes from the function alone.

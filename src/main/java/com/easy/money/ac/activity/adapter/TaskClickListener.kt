@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.easy.money.ac.enpty.AcOfferData
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.base.expand.show
-import com.youth.banner.adapter.BannerAdapter
 
 /**
  * 0：任务点击事件
@@ -19,7 +18,7 @@ class TaskClickListener(
 
     /**
      * Kind 0 needs data to be a non-null AcOfferData, otherwise the cast or !! throws. Any other
-     * kind hands data and extra to BannerAdapter.a as the adapter and holder.
+     * kind clicks the banner holder in extra, whose item view the BannerAdapter listens on.
      */
     override fun onClick(v: View?) {
         when (kind) {
@@ -34,7 +33,7 @@ class TaskClickListener(
                 }
             }
 
-            else -> BannerAdapter.a(data as BannerAdapter<*, *>, extra as RecyclerView.ViewHolder?, v)
+            else -> (extra as RecyclerView.ViewHolder?)?.itemView?.performClick()
         }
     }
 }

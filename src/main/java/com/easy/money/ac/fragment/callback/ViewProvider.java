@@ -6,5 +6,5 @@ import android.view.View;
  * Exposes one View for callers that need to reach it.
  */
 public interface ViewProvider {
-    View getView();
+    View getTopView();
 }

@@ -41,7 +41,7 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
 
     override fun getContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         binding = AppFragmentHomeTaskFragmentNewBinding.inflate(inflater, container)
-        return binding!!.rootLayout
+        return binding!!.rootView
     }
 
     override fun getBaseViewModel(): AcTaskVm {
@@ -77,7 +77,7 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
                 // Only the last row gets the 66dp bottom gap, e.g. with 5 items position 4 gives 4
                 // + 1 == 5. Every other row is set to 0 explicitly.
                 if ((parent.getChildAdapterPosition(view) + 1) == parent.adapter?.itemCount) {
-                    outRect.bottom = 66f.dpToPx()
+                    outRect.bottom = kotlin.jvm.internal.g.l(66f)
                 } else {
                     outRect.bottom = 0
                 }
@@ -207,13 +207,13 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
         return context?.let { LoadingDialog(it) }
     }
 
-    override fun showError(code: Int, message: String) {
+    override fun showError(code: Int, message: String?) {
         getString(R.string.refresh)
         getString(R.string.get_data_failed_message)
         showEmptyPlaceholder()
     }
 
-    override fun showFailure(code: Int, message: String) {
+    override fun showFailure(code: Int, message: String?) {
         getString(R.string.refresh)
         getString(R.string.get_data_failed_message)
         showEmptyPlaceholder()
@@ -234,16 +234,16 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
         loadData(true)
     }
 
-    override fun showLoading(message: String) {
+    override fun showLoading(message: String?) {
         adapter?.setItems(ArrayList())
         binding?.iconImage?.isVisible = false
         binding?.subtitleText?.isVisible = false
         binding?.titleText?.isVisible = false
-        binding?.animationView?.f()
+        binding?.animationView?.playAnimation()
         binding?.animationView?.isVisible = true
     }
 
-    override fun showMessage(message: String) {
+    override fun showMessage(message: String?) {
         closeLoading()
         // Any message is handled as a failure, so the empty placeholder is shown.
         showFailure(0, "")
@@ -257,7 +257,7 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
         binding?.titleText?.isGone = true
         binding?.listView?.isVisible = true
         binding?.animationView?.isVisible = false
-        binding?.animationView?.d()
+        binding?.animationView?.cancelAnimation()
     }
 
     override fun closeLoading() {
@@ -270,16 +270,16 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
             })
         }
         binding?.animationView?.isVisible = false
-        binding?.animationView?.d()
+        binding?.animationView?.cancelAnimation()
     }
 
     fun openRunningTask() {
         lifecycleScope.launchWhenResumed {
-            activity?.let { AcRunningActivity.launch(it) }
+            activity?.let { AcRunningActivity.startActivity(it) }
         }
     }
 
     companion object {
-        private const val DEFAULT_POSITION = 0
+        const val DEFAULT_POSITION = 0
     }
 }

@@ -28,7 +28,7 @@ import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_interfaces.ILoadingDialog
 import kotlin.jvm.internal.g
 
-class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
+class AcTaskFragmentEasyGo : AcMvpFragment<AcTaskVm>(), HomeActions, Expandable {
     private var binding: AppFragmentHomeTaskFragmentNewBinding? = null
     private var adapter: AcTaskAdapterList? = null
     companion object{
@@ -39,7 +39,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
     override fun loadData(showLoading: Boolean?, toFirst: Boolean?) {
         //刷新数据列表 任务列表
         lifecycleScope.launchWhenResumed {
-            (viewModel as? AcTaskVm)?.loadData(page = "1",showLoading ?: true, false)
+            (viewModel as? AcTaskVm)?.loadData("1",showLoading ?: true, false)
             // The scroll runs only after the reload returns and only when the list has items,
             // since smoothScrollToPosition(0) on an empty list has no target.
             if (toFirst == true&&adapter?.itemCount?:0>0){
@@ -53,7 +53,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
     override fun setListener() {
         binding?.subtitleText?.setOnClickListener(MainClickDispatcher(this,10))
         (viewModel as? AcTaskVm)?.countDownTimerLiveData?.observe(this) { doubleCountDown ->
-             (viewModel as? AcTaskVm)?.refreshDoubleTaskCountdowns(this@AcTaskFragmentEasyGo,binding?.listView,adapter)
+             AcTaskVm.refreshDoubleTaskCountdowns(this@AcTaskFragmentEasyGo,binding?.listView,adapter)
         }
 
     }
@@ -91,7 +91,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
 
 
     override fun getContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
-        return AppFragmentHomeTaskFragmentNewBinding.inflate(inflater, parent).also { binding = it }.rootLayout
+        return AppFragmentHomeTaskFragmentNewBinding.inflate(inflater, parent).also { binding = it }.rootView
     }
 
     override fun getILoadingDialog(): ILoadingDialog? {
@@ -124,7 +124,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
              })
         }
         binding?.animationView?.visibility = View.GONE
-        binding?.animationView?.d()
+        binding?.animationView?.cancelAnimation()
     }
 
     override fun startRefresh() {
@@ -144,7 +144,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
                         EventManager.sendEvent("af_tasklist_to_offerinfo", null)
                         // A missing offer id or task id is passed as an empty string rather than
                         // skipping the launch.
-                        AcWebViewActivity.Starter.start(context,H5Url.instance.loadH5DetailsPage(task.offerData?.oid?:"", task.tid?:""))
+                        AcWebViewActivity.Starter.start(context,H5Url.loadH5DetailsPage(task.offerData?.oid?:"", task.tid?:""))
                     }
                     (viewModel as? AcTaskVm)?.createTaskLiveData?.value = null
                 }
@@ -196,7 +196,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
         binding?.titleText?.visibility = View.GONE
         binding?.listView?.visibility = View.VISIBLE
         binding?.animationView?.visibility = View.GONE
-        binding?.animationView?.d()
+        binding?.animationView?.cancelAnimation()
     }
 
     override fun showLoading(msg: String?) {
@@ -207,7 +207,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
         binding?.iconImage?.visibility = View.GONE
         binding?.subtitleText?.visibility = View.GONE
         binding?.titleText?.visibility = View.GONE
-        binding?.animationView?.f()
+        binding?.animationView?.playAnimation()
         binding?.animationView?.visibility = View.VISIBLE
     }
 
@@ -215,13 +215,13 @@ class AcTaskFragmentEasyGo : AcMvpFragment(), HomeActions, Expandable {
      * The code and message do not change the outcome, which is always the empty state.
      */
     override fun showError(code: Int, msg: String?) {
-        val text = getString(com.tapjoy.sdk.R.string.refresh)
+        val text = getString(R.string.refresh)
         val string = getString(R.string.empty_text)
         showEmptyState()
     }
 
     override fun showFailure(code: Int, msg: String?) {
-        val text = getString(com.tapjoy.sdk.R.string.refresh)
+        val text = getString(R.string.refresh)
         val string = getString(R.string.empty_text)
         showEmptyState()
     }

@@ -47,7 +47,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
 
     override fun getContentView(inflater: LayoutInflater, parent: ViewGroup?): View {
         return AppFragmentHomeTaskFragmentNewBinding.inflate(inflater, parent)
-            .also { binding = it }.rootLayout
+            .also { binding = it }.rootView
     }
 
     override fun getBaseViewModel(): AcTaskVm {
@@ -104,7 +104,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
         binding?.iconImage?.visibility = View.GONE
         binding?.subtitleText?.visibility = View.GONE
         binding?.titleText?.visibility = View.GONE
-        binding?.animationView?.f()
+        binding?.animationView?.playAnimation()
         binding?.animationView?.visibility = View.VISIBLE
     }
 
@@ -115,7 +115,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
         binding?.titleText?.visibility = View.GONE
         binding?.listView?.visibility = View.VISIBLE
         binding?.animationView?.visibility = View.GONE
-        binding?.animationView?.d()
+        binding?.animationView?.cancelAnimation()
     }
 
     override fun closeLoading() {
@@ -135,7 +135,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
             }
         }
         binding?.animationView?.visibility = View.GONE
-        binding?.animationView?.d()
+        binding?.animationView?.cancelAnimation()
     }
 
     override fun showMessage(message: String?) {
@@ -167,7 +167,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
         // Each countdown tick refreshes the countdowns of the rows on screen.
         viewModel?.countDownTimerLiveData?.observe(this) { _ ->
             if (viewModel != null) {
-                viewModel?.refreshDoubleTaskCountdowns(
+                AcTaskVm.refreshDoubleTaskCountdowns(
                     this, binding?.listView, adapter
                 )
             }
@@ -225,7 +225,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
                 }
             }
         }
-        viewModel?.checkTaskLiveData?.observe(this) { }
+        viewModel?.vpToFirstLiveData?.observe(this, HighFragmentObserver())
 
         LiveDataUtils.refreshNewTasks.observe(this) {
             // A null signal is ignored, so only a posted value triggers a reload.

@@ -15,11 +15,11 @@ object HandlePushActivity {
     /**
      * Holds at most one stashed message, replaced whole on each stash.
      */
-    private val pendingPush = mutableMapOf<String, String>()
+    private val pendingPush = mutableMapOf<String, String?>()
 
     /** 后台处理透传消息  */
     suspend fun handleMap(
-        dataMap: Map<String, String>?,
+        dataMap: Map<String, String?>?,
         title: String?,
         content: String?,
         newIntent: Boolean
@@ -105,7 +105,7 @@ object HandlePushActivity {
                     val content = pendingPush["push_content"]
                     // Copy before clearing: passing pendingPush itself would let handleMap clear
                     // it and then putAll from the now-empty map, losing the message.
-                    val map = mutableMapOf<String, String>()
+                    val map = mutableMapOf<String, String?>()
                     map.putAll(pendingPush)
                     pendingPush.clear()
                     handleMap(map, title, content, newIntent)

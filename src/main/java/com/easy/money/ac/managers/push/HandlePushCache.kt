@@ -22,8 +22,8 @@ object HandlePushCache {
 
                 // 缓存多了就清除最老的
                 val count = AcDaoBase.getInstance().daoPush().countPush()
-                // Null count counts as 0. One oldest row goes per save once past 1000, so the
-                // table stays near 1000.
+                // Null count counts as 0. Past 1000 rows the 100 first (oldest: logId is the save
+                // time) go, so the table stays near 1000.
                 if ((count ?: 0L) > 1000L) {
                     AcDaoBase.getInstance().daoPush().deleteOldestPush()
                 }

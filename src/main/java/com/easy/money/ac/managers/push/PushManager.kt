@@ -99,7 +99,7 @@ object PushManager {
                     coil.util.d().i(map, null, null, fromIntent)
                 }
                 if ("2" == type) {
-                    UpDataManager.loadInitHttp(null)
+                    UpDataManager.startServiceAppInfo(null)
                 }
             }
 
@@ -114,7 +114,7 @@ object PushManager {
 
     }
 
-    fun handleLoginSuccess() {
+    fun refreshPush() {
         HandlePushActivity.loginSuccess()
     }
 }

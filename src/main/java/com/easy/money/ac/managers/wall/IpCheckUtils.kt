@@ -19,13 +19,14 @@ import com.easy.money.base.connect.postCall
 import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_livedata.AcBaseMutableLiveData
 import com.easy.money.base.p.base_viewmodel.AcMvpStateViewModel
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 
 var ipCheckResult: AcBaseMutableLiveData<Boolean> = AcBaseMutableLiveData {
     it.printStackTrace()
 }
 
-fun checkIpForAdJoe(fragment: AcMvpFragment, model: AcMvpStateViewModel?, bannerType: String, call: (Boolean) -> Unit) {
+fun checkIpForAdJoe(fragment: AcMvpFragment<*>, model: AcMvpStateViewModel?, bannerType: String, call: (Boolean) -> Unit) {
     try {
         // Each call swaps in a fresh LiveData, so earlier observers never see this call's result.
         // Posting reads the shared variable when the response arrives.
@@ -130,7 +131,7 @@ fun Fragment.checkTabIpForAdJoe(call: (Boolean) -> Unit) {
                                 wrongWallView.visibility = View.VISIBLE
                             }
                             wrongWallView.findViewById<View>(R.id.on_error).visibility = View.GONE
-                            wrongWallView.findViewById<TextView>(R.id.ok).setOnClickListener(IpCheckClickListener2(wrongWallView, this@checkTabIpForAdJoe))
+                            wrongWallView.findViewById<TextView>(R.id.ok).setOnClickListener(IpCheckClickListener2(Ref.ObjectRef<View>().apply { element = wrongWallView }, this@checkTabIpForAdJoe))
                         }
                     }
                 }
@@ -156,4 +157,11 @@ fun Fragment.checkTabIpForAdJoe(call: (Boolean) -> Unit) {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+/** The overlay's retry: asks gx/otherWall/v1 again and posts the answer to the current ipCheckResult. */
+suspend fun loadIpCheck() {
+    val result = postCall("https://s.wallapi.example/gx/otherWall/v1", loadRequestBody(loadJSONObject()), IpCheckData::class.java)
+    result.loadSuccess { ipCheckResult.postValue(it.success) }
+    result.loadError { ipCheckResult.postValue(false) }
 }

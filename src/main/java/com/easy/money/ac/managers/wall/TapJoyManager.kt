@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  * loaded later should open the wall or only be kept cached.
  */
 object TapJoyManager : TJPlacementListener {
+    val instance: TapJoyManager get() = this
     private var placement: TJPlacement? = null
     @Volatile
     private var offerWallOpening = false

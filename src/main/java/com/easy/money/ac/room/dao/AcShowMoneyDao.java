@@ -14,7 +14,7 @@ public interface AcShowMoneyDao {
    * Returns at most one row, or null when no moneyId matches.
    */
   @Query("select * from show_dialog_Money_table where moneyId=:userId limit 1")
-  AcShowMoneyData findByMoneyId(String userId);
+  AcShowMoneyData findByUserId(String userId);
 
   /**
    * An insert that clashes on the key overwrites the existing row.

@@ -58,7 +58,7 @@ public final class AcShowMoneyDaoImpl implements AcShowMoneyDao {
   }
 
   @Override
-  public final AcShowMoneyData findByMoneyId(final String userId) {
+  public final AcShowMoneyData findByUserId(final String userId) {
     final String _sql = "select * from show_dialog_Money_table where moneyId=? limit 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 @Dao
-public interface AcTimeLogDao {
+public interface AcTimeLogDao extends SuspendDaos.TimeLog {
   /**
    * Overwrites on conflict and returns the new rowid.
    */
@@ -37,5 +37,5 @@ public interface AcTimeLogDao {
    * Returns rows with the highest logId first.
    */
   @Query("select * from time_log_table  where userId=:userId order by logId desc  ")
-  ArrayList getByUserId(String userId);
+  ArrayList<AcTimeLogData> getByUserId(String userId);
 }

@@ -10,7 +10,7 @@ import com.easy.money.ac.room.enpty.AcHttpLogData;
 import java.util.ArrayList;
 
 @Dao
-public interface HttpLogDao {
+public interface HttpLogDao extends SuspendDaos.HttpLog {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(AcHttpLogData AcHttpLogData);
 
@@ -28,5 +28,5 @@ public interface HttpLogDao {
      * The range is half-open. With 100 and 200, logIds 100 to 199 match.
      */
     @Query("select * from http_log_table where logId>=:startTime and logId<:endTime")
-    ArrayList queryLogsInRange(long startTime, long endTime);
+    ArrayList<AcHttpLogData> findBetween(long startTime, long endTime);
 }

@@ -108,7 +108,7 @@ public final class HttpLogDaoImpl implements HttpLogDao {
     }
 
     @Override
-    public final ArrayList queryLogsInRange(long startTime, long endTime) {
+    public final ArrayList<AcHttpLogData> findBetween(long startTime, long endTime) {
         // Binds startTime to placeholder 1 and endTime to placeholder 2.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("select * from http_log_table where logId>=? and logId<?", 2);
         query.bindLong(1, startTime);

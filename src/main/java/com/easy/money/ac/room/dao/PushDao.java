@@ -10,7 +10,7 @@ import com.easy.money.ac.room.enpty.AcPushData;
 import java.util.List;
 
 @Dao
-public interface PushDao {
+public interface PushDao extends SuspendDaos.Push {
     @Query("select count(*)  from push_table ")
     Object countPush(kotlin.coroutines.Continuation<? super Long> continuation);
 
@@ -19,6 +19,8 @@ public interface PushDao {
      */
     @Query("select * from push_table ")
     Object getAllPush(kotlin.coroutines.Continuation<? super List<AcPushData>> continuation);
+
+    default Object findAll(kotlin.coroutines.Continuation<? super List<AcPushData>> continuation) { return getAllPush(continuation); }
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(AcPushData AcPushData);

@@ -6,8 +6,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.easy.money.ac.room.enpty.AcTimeData
 import com.easy.money.ac.room.enpty.TimeDaysListConverter
@@ -23,7 +21,7 @@ class TimeTableDaoImpl(val database: RoomDatabase) : AcTimeDao {
      * Used only when reading taskDays back. The writers serialise with a fresh Gson instead, so
      * both must agree on the same JSON form.
      */
-    val taskDaysConverter: TimeDaysListConverter = TimeDaysListConverter()
+    val taskDaysConverter: TimeDaysListConverter = TimeDaysListConverter
     val insertAdapter: EntityInsertionAdapter<AcTimeData>
     val deleteAdapter: TimeDeleteAdapter
     val updateAdapter: EntityDeletionOrUpdateAdapter<AcTimeData>

@@ -9,7 +9,7 @@ object TimeDaysListConverter {
     //JSON 字符串转 TimeDays 列表，解析失败返回 null
     @JvmStatic
     @TypeConverter
-    fun toTimeDaysList(value: String): ArrayList<TimeDays>? {
+    fun toTimeDaysList(value: String?): ArrayList<TimeDays>? {
         return try {
             // Elements may come back null, because the token allows TimeDays? and the cast does
             // not check each element.

@@ -43,7 +43,7 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
     private var pendingPermissionResult: JsResult? = null
 
     private var pendingWebResult: JsResult? = null
-    val liveDataTitleColor = AcBaseMutableLiveData<Int?>({ e -> e.printStackTrace() })
+    val liveDataTitleColor = AcBaseMutableLiveData<Int>({ e -> e.printStackTrace() })
     val liveDataTitleClose = AcBaseMutableLiveData<Boolean>({ e -> e.printStackTrace() })
     private var fullWindowShown = false
     protected var galleryCallbackKey:String?=null
@@ -133,12 +133,12 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
         }
     }
 
-    override fun onCreate(
+    override fun initWebClients(
         context: Context,
-        onHander:((WebView,Boolean, Boolean, Message) -> Boolean)?,
-        onFinished: ((WebView) -> Unit)?
+        onHander:((WebView?,Boolean, Boolean, Message?) -> Boolean)?,
+        onFinished: ((WebView?) -> Unit)?
     ) {
-        super.onCreate(context, onHander, onFinished)
+        super.initWebClients(context, onHander, onFinished)
         // The result is kept and answered only once the owner is resumed: confirmed at once if
         // floating windows are allowed, otherwise after the user chooses in a dialog.
         chromeClient?.overlayCallback = {
@@ -223,18 +223,19 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
         activity.finish()
     }
 
-    override fun shareApp(noCallback: Boolean) {
+    override fun onShareResult(noCallback: Boolean) {
         lifecycleOwner.lifecycleScope.launchWhenResumed {
             (activity as? LoadingView)?.showLoadDialog("")
             val userInfo = SpManager.getUserInfo() ?: return@launchWhenResumed
             AppManager.getAppContext()
-            AdjustHelper.createShareLink(userInfo.uid, userInfo.name ?: "") {
+            AdjustHelper.buildShareLink(userInfo.uid, userInfo.name ?: "", object : AdjustHelper.ShareLinkCallback {
+                override fun onResult(shareLink: String?, isOK: Boolean) {
                 // The loading dialog is closed only after the share-link callback runs and the
                 // owner is resumed.
                 lifecycleOwner.lifecycleScope.launchWhenResumed {
                     (activity as? LoadingView)?.closeLoading()
                 }
-            }
+            } })
         }
     }
 }

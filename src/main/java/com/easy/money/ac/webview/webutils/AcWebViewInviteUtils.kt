@@ -12,7 +12,7 @@ import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_interfaces.LoadingView
 import org.greenrobot.eventbus.EventBus
 
-class AcWebViewInviteUtils (fragment: AcMvpFragment) :AcWebViewUtils(fragment) {
+class AcWebViewInviteUtils (fragment: AcMvpFragment<*>) :AcWebViewUtils(fragment) {
 
     override fun shouldOverrideUrlLoading(uri: Uri): Boolean {
         // Only links to this exact host are handled here. Returning true keeps the WebView from
@@ -51,7 +51,7 @@ class AcWebViewInviteUtils (fragment: AcMvpFragment) :AcWebViewUtils(fragment) {
             val curData = SpManager.getUserInfo()
             if (curData != null) {
                 AppManager.getAppContext()
-                AdjustHelper.shareWithUser(
+                AdjustHelper.buildShareLink(
                     curData.uid,
                     curData.name ?: "",
                     InviteShareCallback(this@AcWebViewInviteUtils)

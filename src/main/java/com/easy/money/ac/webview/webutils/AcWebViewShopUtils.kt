@@ -12,7 +12,7 @@ import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_interfaces.LoadingView
 import org.greenrobot.eventbus.EventBus
 
-class AcWebViewShopUtils(fragment: AcMvpFragment):AcWebViewUtils(fragment) {
+class AcWebViewShopUtils(fragment: AcMvpFragment<*>):AcWebViewUtils(fragment) {
 
     override fun shouldOverrideUrlLoading(uri: Uri): Boolean {
         // This exact host is handled here and never loaded. Any other host returns false and loads
@@ -50,7 +50,7 @@ class AcWebViewShopUtils(fragment: AcMvpFragment):AcWebViewUtils(fragment) {
             val curData = SpManager.getUserInfo()
             if (curData != null) {
                 AppManager.getAppContext()
-                AdjustHelper.shareWithUser(
+                AdjustHelper.buildShareLink(
                     curData.uid,
                     curData.name ?: "",
                     ShopShareCallback(this@AcWebViewShopUtils)

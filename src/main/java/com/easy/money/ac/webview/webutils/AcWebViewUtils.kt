@@ -29,9 +29,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 abstract class AcWebViewUtils(
-    protected val lifecycleOwner: LifecycleOwner
+    val lifecycleOwner: LifecycleOwner
 ) {
-    private var chromeClient: AcMineWebChromeClient? = null
+    protected var chromeClient: AcMineWebChromeClient? = null
     private var webViewClient: AcMineWebViewClient? = null
     private var errorView: View? = null
 
@@ -41,7 +41,7 @@ abstract class AcWebViewUtils(
         agentWeb?.urlLoader?.reload()
     }
 
-    private fun createWebView(
+    fun createWebView(
         webBuilder: AgentWeb.AgentBuilder,
         root: FrameLayout?
     ): WebView? {
@@ -176,7 +176,7 @@ abstract class AcWebViewUtils(
     /**
      * 处理返回键，页面可以回退时优先让页面回退
      */
-    fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+    fun onBackKey(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // For the back key the event must be non-null.
             return agentWeb?.handleKeyEvent(keyCode, event!!) ?: false
@@ -222,10 +222,10 @@ abstract class AcWebViewUtils(
 
     abstract fun onJsPrompt(result: JsResult?, message: String?, msgType: Int?)
 
-    open fun onCreate(
+    open fun initWebClients(
         context: Context,
-        createWindowCallback: ((WebView, Boolean, Boolean, Message) -> Boolean)?,
-        closeWindowCallback: ((WebView) -> Unit)?
+        createWindowCallback: ((WebView?, Boolean, Boolean, Message?) -> Boolean)?,
+        closeWindowCallback: ((WebView?) -> Unit)?
     ) {
         // Safe to call more than once. The clients and error view are built once and keep the
         // first context, while the reload listener is attached again each time.

@@ -6,16 +6,13 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
 
-import com.bumptech.glide.l;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.m;
-import com.bumptech.glide.request.e;
-import com.bumptech.glide.util.d;
+import android.graphics.BitmapFactory;
+
 import com.easy.money.base.BaseApplication;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
+import java.io.InputStream;
 
 public final class ImageUtils {
 
@@ -24,17 +21,12 @@ public final class ImageUtils {
         // A null uri gives an empty string, not an exception.
         if (uri == null) return "";
 
-        // 同步加载为 Bitmap，最多等待 10 秒
-        m requestManager = com.bumptech.glide.b.e(BaseApplication.mContext);
-        l requestBuilder = (l) ((l) new l<>(requestManager.a, requestManager, requestManager.b).q(m.k).u(uri).l()).d(j.a);
-        e futureTarget = new e<>();
-        requestBuilder.t(futureTarget, futureTarget, d.b);
-
+        // 同步加载为 Bitmap
         Bitmap bitmap = null;
-        try {
-            // Blocks the calling thread for up to 10 seconds. A timeout or load failure is only
-            // printed here.
-            bitmap = (Bitmap) futureTarget.get(10L, TimeUnit.SECONDS);
+        try (InputStream in = BaseApplication.mContext.getContentResolver().openInputStream(uri)) {
+            // Blocks the calling thread while the image decodes. A load failure is only printed
+            // here.
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -94,7 +94,7 @@ object ToastViews {
                 val imageUrl = avatar ?: ""
                 it.load(imageUrl) {
                     transformations(CircleCropTransform())
-                    b(R.mipmap.bg_toast_money)
+                    error(R.mipmap.bg_toast_money)
                 }
             }, LinearLayout.LayoutParams(g.l(25f), g.l(25f)).apply {
                 marginStart = g.l(8f)

@@ -12,9 +12,17 @@ public interface HomeActions {
             if ((1 & mask) != 0) {
                 isShowSelectable = true;
             }
-            actions.setFlags(isShowSelectable, (2 & mask) != 0 ? Boolean.FALSE : null);
+            actions.loadData(isShowSelectable, (2 & mask) != 0 ? Boolean.FALSE : null);
         }
     }
 
-    void setFlags(Boolean isShowSelectable, Boolean isShowRecyclerView);
+    void loadData(Boolean isShowSelectable, Boolean isShowRecyclerView);
+
+    default void loadData(Boolean isShowSelectable) {
+        HomeActionsDefaults.setFlagsWithDefaults(this, isShowSelectable, 2);
+    }
+
+    default void loadData() {
+        HomeActionsDefaults.setFlagsWithDefaults(this, null, 3);
+    }
 }

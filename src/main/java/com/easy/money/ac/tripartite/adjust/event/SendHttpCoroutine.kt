@@ -26,7 +26,7 @@ internal class SendHttpCoroutine(private val mediaSource: String?, private val c
                 jsonObject.put("ms", this.mediaSource ?: "Organic")
                 jsonObject.put("msC2S", content)
                 val jsonRequest = loadRequestBody(jsonObject)
-                val result = postCall(url, jsonRequest, null)
+                val result = postCall<Any>(url, jsonRequest, null)
                 // Success ends the loop, so after the first accepted post nothing is sent again.
                 if (result.success) {
                     val map = linkedMapOf<String, String>()

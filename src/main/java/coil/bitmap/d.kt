@@ -1,0 +1,11 @@
+package coil.bitmap
+
+import kotlinx.coroutines.Job
+
+/** The app's holder (R8 moved it into this package) of the running Adjust attribution-binding job. */
+class d {
+    companion object {
+        @JvmField
+        var c: Job? = null
+    }
+}

@@ -1,0 +1,173 @@
+package com.easy.money.login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import android.widget.TextView
+import com.easy.money.TestServer
+import com.easy.money.ac.R
+import com.easy.money.ac.activity.LoginHintActivity
+import com.easy.money.ac.activity.adapter.AcLoginWebViewActivity
+import com.easy.money.ac.dialogs.LoginHintDialog
+import com.easy.money.base.datastore.saveString
+import com.facebook.AccessToken
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/** The sign-in jobs (2-5): each one from the sign-in screen to a stored user and the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            TestServer.url()
+        }
+    }
+
+    @Test
+    fun accountSignInStoresTheUserAndOpensMain() {
+        val login = startLogin()
+        login.tap(R.id.login_consent)
+        login.tap(R.id.login_email_switch)
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.login_form).visibility)
+        assertEquals(View.GONE, login.findViewById<View>(R.id.login_content).visibility)
+        login.findViewById<EditText>(R.id.login_phone_edit).setText("login-account@example.com")
+        login.findViewById<EditText>(R.id.login_password_edit).setText("secret-1")
+        login.tap(R.id.login_submit)
+
+        awaitMain(login)
+        val user = storedUser()!!
+        assertEquals("login-account@example.com", user.email)
+        assertEquals("login-account", user.name)
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun googleSignInWithTheChosenAccount() {
+        val login = startLogin()
+        login.tap(R.id.login_consent)
+        login.tap(R.id.login_google)
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals(1001, request.requestCode)
+        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.intent.action)
+
+        val account = GoogleSignInAccount.chosen("login.google@example.com", "Login Google")
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, googleResult(account))
+        awaitMain(login)
+        val user = storedUser()!!
+        assertTrue(user.name, user.name!!.startsWith("Google user"))
+        assertTrue(login.isFinishing)
+    }
+
+    @Test
+    fun facebookSignInWithTheGivenToken() {
+        // The Facebook button shows only when the deployment settings name it.
+        runBlocking { saveString("deploy_json", """{"easy_facebookLogin":1}""") }
+        val login = startLogin()
+        assertTrue(TestServer.waitUntil { login.findViewById<View>(R.id.login_facebook).visibility == View.VISIBLE })
+        login.tap(R.id.login_consent)
+        login.tap(R.id.login_facebook)
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals(LoginManager.ACTION_LOGIN, request.intent.action)
+        assertEquals(listOf("public_profile", "email"), request.intent.getStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS))
+
+        val token = AccessToken("fb-token-login-1", "app", "fb-login-1")
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, token))
+        awaitMain(login)
+        assertTrue(storedUser()!!.name!!.startsWith("Facebook user"))
+    }
+
+    @Test
+    fun webSignInCodeComesBackAsTheResult() {
+        val login = startLogin()
+        login.tap(R.id.login_consent)
+        login.tap(R.id.login_twitter)
+        val request = awaitRequest(login)
+        assertEquals(2999, request.requestCode)
+        assertEquals(AcLoginWebViewActivity::class.java.name, request.intent.component!!.className)
+        val url = request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!
+        assertTrue(url, url.startsWith("https://twitter.com/i/oauth2/authorize") && url.contains("client_id=stub-twitter-client"))
+
+        // The sign-in page redirects back with the code; the page's screen hands it to sign-in.
+        val web = Robolectric.buildActivity(AcLoginWebViewActivity::class.java, request.intent).setup().get()
+        val webView = findWebView(web.mBanding.webContainer)!!
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://login.example/?state=state&code=tw-code-login-1")
+        ShadowLooper.idleMainLooper()
+        assertTrue(web.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        val result = shadowOf(web).resultIntent
+        assertEquals("tw-code-login-1", result.getStringExtra(AcLoginWebViewActivity.TAG_TWITTER_DATA))
+
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result)
+        awaitMain(login)
+        assertTrue(storedUser()!!.name!!.startsWith("Twitter user"))
+    }
+
+    @Test
+    fun movedAccountAsksWhichAppThenSignsInWithTheChoice() {
+        val login = startLogin()
+        login.tap(R.id.login_consent)
+        login.tap(R.id.login_google)
+        val account = GoogleSignInAccount.chosen("old-app.login@example.com", "Moved")
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, googleResult(account))
+
+        // The server answers 501: the hint screen names the old and the new app.
+        val hint = awaitRequest(login)
+        assertEquals(1002, hint.requestCode)
+        assertEquals(LoginHintActivity::class.java.name, hint.intent.component!!.className)
+        val oldApp = hint.intent.getStringExtra("TAG_DATA_NAME1")!!
+        assertTrue(oldApp.isNotEmpty() && !hint.intent.getStringExtra("TAG_DATA_NAME2").isNullOrEmpty())
+
+        val hintScreen = Robolectric.buildActivity(LoginHintActivity::class.java, hint.intent).setup().get()
+        val keep = hintScreen.findViewById<TextView>(R.id.first_tip)
+        assertEquals("Bring my coins from $oldApp (5s)", keep.text.toString())
+        keep.performClick()
+        assertFalse(ShadowDialog.getShownDialogs().any { it is LoginHintDialog })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(keep.isSelected)
+        assertEquals("Bring my coins from $oldApp", keep.text.toString())
+        keep.performClick()
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<LoginHintDialog>().single()
+        dialog.findViewById<View>(R.id.login_old_hint_positive).performClick()
+        assertTrue(hintScreen.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(hintScreen).resultCode)
+        assertEquals(1, shadowOf(hintScreen).resultIntent.getIntExtra("TAG_DATA_RESOK_KEY", 0))
+
+        // The choice signs in with Google again, now telling the server to bring the old coins.
+        shadowOf(login).receiveResult(hint.intent, Activity.RESULT_OK, shadowOf(hintScreen).resultIntent)
+        val again = shadowOf(login).nextStartedActivityForResult
+        assertEquals(1003, again.requestCode)
+        shadowOf(login).receiveResult(again.intent, Activity.RESULT_OK, googleResult(account))
+        awaitMain(login)
+        assertTrue(storedUser()!!.balance!! >= 1200)
+    }
+
+    private fun findWebView(group: ViewGroup): WebView? {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child is WebView) return child
+            if (child is ViewGroup) findWebView(child)?.let { return it }
+        }
+        return null
+    }
+}

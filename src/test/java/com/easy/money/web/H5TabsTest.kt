@@ -1,0 +1,108 @@
+package com.easy.money.web
+
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.easy.money.TestServer
+import com.easy.money.ac.activity.AcWebViewActivity
+import com.easy.money.ac.dialogs.LoadingDialog2
+import com.easy.money.ac.fragment.AcInviteFragment
+import com.easy.money.ac.fragment.AcMineFragment
+import com.easy.money.ac.fragment.AcShopFragment
+import com.easy.money.app.utils.LiveDataUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 13: the Invite, Shop and Mine tabs. */
+@RunWith(RobolectricTestRunner::class)
+class H5TabsTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.url()
+        }
+    }
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+
+    private fun <T : Fragment> host(fragment: T): T {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun inviteTabLoadsItsPageAndSharesTheInviteLink() {
+        val user = webSignIn("tabs-invite")
+        val tab = host(AcInviteFragment())
+        awaitThat("invite page") { tab.view?.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = tab.view!!.webView()!!
+        assertEquals("${h5Base()}#/invite?uid=${user.uid}", shadowOf(web).lastLoadedUrl)
+
+        // the page's share link: the invite link goes to the share sheet
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "easymoney://com.easymoney.share?key=invite"))
+        var shared: Intent? = null
+        awaitThat("share sheet") { shadowOf(app).nextStartedActivity?.also { shared = it } != null }
+        val text = shared!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(text, text.contains("label="))
+    }
+
+    @Test
+    fun shopTabLoadsItsPageAndTalksToIt() {
+        val user = webSignIn("tabs-shop")
+        val tab = host(AcShopFragment())
+        awaitThat("shop page") { tab.view?.webView()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = tab.view!!.webView()!!
+        assertEquals("${h5Base()}#/shop?uid=${user.uid}", shadowOf(web).lastLoadedUrl)
+
+        // the main screen's top button asks the page to go back
+        tab.dismiss()
+        awaitThat("loadBack") { shadowOf(web).lastEvaluatedJavascript == "javascript:loadBack()" }
+        // a tab change refreshes the shop's coins
+        LiveDataUtils.shopRefresh.postValue(0)
+        awaitThat("shop_refresh") { shadowOf(web).lastEvaluatedJavascript == "javascript:shop_refresh(gold)" }
+        // back with no page history: to the first tab
+        LiveDataUtils.mainIndex.value = null
+        assertTrue(tab.isChecked())
+        awaitThat("home tab") { LiveDataUtils.mainIndex.value == 0 }
+    }
+
+    @Test
+    fun mineTabShowsTheUserAndItsEntries() {
+        val user = webSignIn("tabs-mine")
+        val tab = host(AcMineFragment())
+        val b = tab.binding!!
+        awaitThat("user shown") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); b.nameText.text.toString() == user.name && b.balanceText.text.toString() == user.balance.toString() }
+        assertEquals(user.total.toString(), b.totalText.text.toString())
+        assertEquals(false, b.swipeRefreshLayout.isRefreshing)
+
+        // an entry opens its H5 page
+        b.rewardText.performClick()
+        var opened: Intent? = null
+        awaitThat("reward page") { shadowOf(app).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(AcWebViewActivity::class.java.name, opened!!.component!!.className)
+        assertEquals("${h5Base()}#/reward?uid=${user.uid}", opened!!.getStringExtra(AcWebViewActivity.KEY_URL))
+
+        // the KYC errors come from gx/kyc/error/v1
+        b.kycErrorText.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as LoadingDialog2
+        val rows = dialog.binding!!.contentLayout
+        awaitThat("kyc errors") { rows.childCount == 2 }
+        assertEquals(View.GONE, dialog.binding!!.progressBar.visibility)
+        assertTrue((rows as LinearLayout).getChildAt(0) is com.easy.money.ac.view.AcDotTextView)
+    }
+}

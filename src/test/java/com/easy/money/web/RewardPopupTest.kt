@@ -1,0 +1,83 @@
+package com.easy.money.web
+
+import com.easy.money.TestServer
+import com.easy.money.ac.activity.AcMainActivity
+import com.easy.money.ac.dialogs.MoneyDialog
+import com.easy.money.ac.room.AcDaoBase
+import com.easy.money.ac.utils.dialogmoney.ShowMoneyManager
+import com.easy.money.ac.webview.AcJsAndAndroidInterface
+import com.easy.money.ac.windowmanager.FullWindowManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
+
+/** Job 15: a page's reward goes through the Room queue to the main screen's MoneyDialog, and the gold overlay. */
+@RunWith(RobolectricTestRunner::class)
+class RewardPopupTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            TestServer.url()
+        }
+    }
+
+    private val dao get() = AcDaoBase.instance.showMoneyDao()
+
+    @Test
+    fun pageRewardShowsOnTheMainScreen() {
+        val user = webSignIn("popup-main")
+        val page = AcJsAndAndroidInterface()
+        // two steps of one offer add up in the pending row
+        page.loadMoneyDialog("30", "901", "t1", "1")
+        awaitThat("queued") { dao.findByUserId(user.uid)?.money == 30L }
+        page.loadMoneyDialog("20", "901", "t1", "2")
+        awaitThat("added") { dao.findByUserId(user.uid)?.money == 50L }
+
+        Robolectric.buildActivity(AcMainActivity::class.java).setup()
+        var shown: MoneyDialog? = null
+        awaitThat("money dialog") { (ShadowDialog.getLatestDialog() as? MoneyDialog)?.takeIf { it.isShowing }?.also { shown = it } != null }
+        assertEquals(50L, shown!!.showMoneyData.money)
+        assertNull(dao.findByUserId(user.uid))
+    }
+
+    @Test
+    fun queueRules() {
+        val user = webSignIn("popup-rules")
+        val page = AcJsAndAndroidInterface()
+        page.loadMoneyDialog("30", "901", "t1", "1")
+        awaitThat("queued") { dao.findByUserId(user.uid)?.offerId == "901" }
+        // another offer's reward replaces the pending one instead of adding to it
+        page.loadMoneyDialog("15", "902", "t2", "1")
+        awaitThat("replaced") { dao.findByUserId(user.uid)?.offerId == "902" }
+        assertEquals(15L, dao.findByUserId(user.uid)!!.money)
+        // a first reward with a multiple for a one-offer task asks for the double dialog (type 1);
+        // any other offer count gives type 0
+        page.loadMoneyDialogDouble("10", "20", "903", "t3", "2", "1", "1", 0)
+        awaitThat("double") { dao.findByUserId(user.uid)?.offerId == "903" }
+        assertEquals(1, dao.findByUserId(user.uid)!!.dialogType)
+        page.loadMoneyDialogDouble("10", "20", "904", "t4", "2", "1", "7", 0)
+        awaitThat("other count") { dao.findByUserId(user.uid)?.offerId == "904" }
+        assertEquals(0, dao.findByUserId(user.uid)!!.dialogType)
+        assertEquals(20L, dao.findByUserId(user.uid)!!.loadAllMoney())
+        // a reward for someone who is not signed in is dropped
+        ShowMoneyManager.addMoney("someone-else", 99, 0, "905", "t5", "1")
+        Thread.sleep(300)
+        assertNull(dao.findByUserId("someone-else"))
+    }
+
+    @Test
+    fun goldOverlayAfterThePageAsks() {
+        webSignIn("popup-gold")
+        ShadowSettings.setCanDrawOverlays(true)
+        FullWindowManager.goldWindowView = null
+        AcJsAndAndroidInterface().callShowMoneyWindow("88")
+        awaitThat("gold window", 8) { FullWindowManager.goldWindowView != null }
+    }
+}

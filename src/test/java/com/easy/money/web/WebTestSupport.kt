@@ -1,0 +1,42 @@
+package com.easy.money.web
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.JsResult
+import android.webkit.WebView
+import com.easy.money.TestServer
+import com.easy.money.ac.enpty.AcUserInfoData
+import com.easy.money.ac.enpty.BaseUserInfoData
+import com.easy.money.ac.managers.SpManager
+import com.easy.money.app.utils.loadJSONObject
+import com.easy.money.app.utils.loadRequestBody
+import com.easy.money.base.connect.postCall
+import kotlinx.coroutines.runBlocking
+
+/** Signs [account] in on the stub server with account and password, and stores the user as the app does. */
+fun webSignIn(account: String): AcUserInfoData = runBlocking {
+    val body = loadJSONObject().put("email", "$account@web.test").put("pwd", "secret")
+    val user = postCall("https://s.app-server.example/login/v1", loadRequestBody(body), BaseUserInfoData::class.java).value!!.data
+    SpManager.saveUserInfo(user)
+    user
+}
+
+/** The H5 base the stub server's init/v1 hands out. */
+fun h5Base(): String = TestServer.url() + "/h5/"
+
+/** The first web view under this view. */
+fun View.webView(): WebView? = when (this) {
+    is WebView -> this
+    is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).webView() }
+    else -> null
+}
+
+/** A page's confirm() as the web view hands it to the chrome client; [answer] is null until it is answered. */
+class PageConfirm {
+    var answer: Boolean? = null
+    val result = JsResult { answer = it.result }
+}
+
+fun awaitThat(what: String, seconds: Int = 10, done: () -> Boolean) {
+    check(TestServer.waitUntil(seconds, done)) { "timed out: $what" }
+}

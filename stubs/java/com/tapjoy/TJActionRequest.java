@@ -1,0 +1,6 @@
+// Stand-in for a Tapjoy purchase/reward request (not served).
+package com.tapjoy;
+
+public interface TJActionRequest {
+    String getRequestId();
+}
