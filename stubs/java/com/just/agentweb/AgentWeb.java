@@ -1,5 +1,5 @@
-// Stand-in for the AgentWeb library (not served): a small host over the platform WebView with just
-// the builder, loader, back handling, lifecycle and JS calls the app makes.
+// Stand-in for the com.just.agentweb web-view host library (not served): a small host over the platform
+// WebView with just the builder, loader, back handling, lifecycle and JS calls the app makes.
 package com.just.agentweb;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the AgentWeb library (not served): how links to other apps open.
+// Stand-in for the com.just.agentweb library (not served): how links to other apps open.
 package com.just.agentweb;
 
 public final class DefaultWebClient {

@@ -1,4 +1,4 @@
-// Stand-in for the AgentWeb library (not served): its WebChromeClient base, which moves the host's
+// Stand-in for the com.just.agentweb library (not served): its WebChromeClient base, which moves the host's
 // progress indicator.
 package com.just.agentweb;
 

@@ -1,4 +1,4 @@
-// Stand-in for the AgentWeb library (not served): its WebViewClient base, which shows the host's error
+// Stand-in for the com.just.agentweb library (not served): its WebViewClient base, which shows the host's error
 // view when the main frame fails and hands links of other schemes to the app that handles them.
 package com.just.agentweb;
 

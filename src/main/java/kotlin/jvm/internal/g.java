@@ -1,14 +1,14 @@
 package kotlin.jvm.internal;
 
-import android.content.res.Resources;
-import android.util.Base64;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 
 /**
  * The app's dp and digest helper (R8 moved it into this package; Java, because Kotlin code may not
- * declare a kotlin.* package).
+ * declare a kotlin.* package). Hosts may load kotlin.* classes apart from the app's Android classes
+ * (Robolectric does), so the display density is read through the thread's context class loader,
+ * the one the app's classes come from.
  */
 public final class g {
     private g() {
@@ -21,12 +21,12 @@ public final class g {
 
     /** dp to pixels. */
     public static float k(float dp) {
-        return dp * Resources.getSystem().getDisplayMetrics().density;
+        return dp * density();
     }
 
     /** SHA-256 of the bytes, URL-safe Base64 without padding ("S256"). */
     public static String I(byte[] bytes) {
-        return Base64.encodeToString(w(bytes), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(w(bytes));
     }
 
     /** SHA-256 of the bytes. */
@@ -34,6 +34,17 @@ public final class g {
         try {
             return MessageDigest.getInstance("SHA-256").digest(bytes);
         } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static float density() {
+        try {
+            Class<?> resources = Class.forName("android.content.res.Resources", true,
+                    Thread.currentThread().getContextClassLoader());
+            Object metrics = resources.getMethod("getDisplayMetrics").invoke(resources.getMethod("getSystem").invoke(null));
+            return metrics.getClass().getField("density").getFloat(metrics);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }

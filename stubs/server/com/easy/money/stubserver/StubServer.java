@@ -436,7 +436,7 @@ public final class StubServer {
         o.addProperty("newUserRate", str(data, "newUserRate"));
         o.addProperty("minExchange", String.valueOf(longOf(data, "minExchangeGold", 0)));
         o.addProperty("symbol", str(data, "symbol"));
-        o.addProperty("newUserRewardDialog", u.logins <= 1);
+        o.addProperty("newUserRewardDialog", u.logins > 1); // true: the new-user box was already offered
         o.addProperty("oneDoubleDialog", false);
         o.add("lastExchangeTime", JsonNull.INSTANCE);
         o.addProperty("showWithdrawalDialog", false);

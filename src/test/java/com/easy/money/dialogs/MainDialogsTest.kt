@@ -3,7 +3,7 @@ package com.easy.money.dialogs
 import android.app.Application
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
 import com.easy.money.ac.R
 import com.easy.money.ac.activity.AcMainActivity
@@ -35,6 +35,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,7 +53,13 @@ class MainDialogsTest {
         }
     }
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun newDay() {
+        // the check-in dialog shows once a day on a device; every test here starts a fresh day
+        runBlocking { com.easy.money.base.datastore.saveLong("sign_popup_time", 0L) }
+    }
 
     @After
     fun closeScreens() {
@@ -70,6 +77,12 @@ class MainDialogsTest {
         return found
     }
 
+    /** Waits for the check-in dialog, closing the queue's other dialogs that come first. */
+    private fun awaitSignIn() = awaitThat("sign-in dialog") {
+        showing().filter { it !is SignSuccessDialog }.forEach { it.dismiss() }
+        shown<SignSuccessDialog>() != null
+    }
+
     /** Closes whatever the queue shows at start, so the screen is free for the dialog under test. */
     private fun closeQueue() = pump(8) {
         showing().forEach { it.dismiss() }
@@ -81,7 +94,7 @@ class MainDialogsTest {
         signUp("md-record")
         val main = startMain()
         // the day's check-in is credited when main resumes; it is the newest record
-        awaitThat("sign-in dialog") { shown<SignSuccessDialog>() != null }
+        awaitSignIn()
         closeQueue()
 
         main.findViewById<View>(R.id.tvBalance).performClick()
@@ -148,7 +161,7 @@ class MainDialogsTest {
     fun signInDialogShowsTheDayAndHidesTheNextRewardOnDaySeven() {
         signUp("md-sign")
         val main = startMain()
-        awaitThat("sign-in dialog") { shown<SignSuccessDialog>() != null }
+        awaitSignIn()
         val dialog = shown<SignSuccessDialog>()!!
         pump(2) { false } // the count-up
         val b = dialog.binding!!

@@ -54,10 +54,11 @@ class LoginRulesTest {
         tap(R.id.login_email_switch)
     }
 
+    /** Fills the form and taps sign-in; the main looper is left for the caller to run. */
     private fun AcLoginActivity.submit(account: String, password: String) {
         findViewById<EditText>(R.id.login_phone_edit).setText(account)
         findViewById<EditText>(R.id.login_password_edit).setText(password)
-        tap(R.id.login_submit)
+        findViewById<View>(R.id.login_submit).performClick()
     }
 
     @Test
@@ -76,16 +77,16 @@ class LoginRulesTest {
         val account = login.findViewById<EditText>(R.id.login_phone_edit)
         val password = login.findViewById<EditText>(R.id.login_password_edit)
 
+        // The shake marks the field (red frame) while it runs.
         login.submit("", "")
-        advance(100)
         assertTrue(account.isSelected)
         assertFalse(password.isSelected)
         advance(500)
         assertFalse(account.isSelected)
 
         login.submit("ana@example.com", "")
-        advance(100)
         assertTrue(password.isSelected)
+        assertFalse(account.isSelected)
         advance(500)
 
         login.submit("ab", "secret")

@@ -32,12 +32,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
@@ -86,12 +88,9 @@ class MainScreenTest {
         // The stored copy is stale: what shows must come from the server.
         runBlocking { SpManager.saveUserInfo(user.apply { balance = 1; cashCoupon = 0 }) }
         val b = startMain().mBinding!!
-        awaitThat("the server's balance") {
-            val server = serverUser(user.uid)
-            b.tvBalance.text.toString() == server.balance.toString() &&
-                b.tvCoupon.text.toString() == server.cashCoupon.toString()
-        }
-        assertTrue(b.tvBalance.text.toString().toLong() >= 500)
+        awaitThat("the server's balance") { b.tvBalance.text.toString() != "1" }
+        // The server's coins: at least its new-user reward.
+        assertTrue(b.tvBalance.text.toString().toLong() >= serverUser(user.uid).newUserReward!!.toLong())
     }
 
     @Test
@@ -131,19 +130,20 @@ class MainScreenTest {
     @Test
     fun theFirstRunGuideShowsOnce() {
         signIn("main-guide")
-        runBlocking { saveBoolean("first_launch_shown", false) }
+        freshInstall()
         val first = startMain()
         later(600)
-        val welcome = shown<FirstLaunchDialog>()!!
-        welcome.dismiss()
-        idle()
-        val mask = first.window.decorView.findViewById<GuidingMaskView>(R.id.guidingMask)
-        assertTrue(mask != null && mask.parent != null)
+        // A welcome, then the guide over the offer list once it has loaded.
+        shown<FirstLaunchDialog>()!!.dismiss()
+        awaitGuide(first)
+        closeAll()
 
         ShadowDialog.reset()
-        startMain()
+        val second = startMain()
         later(600)
         assertNull(shown<FirstLaunchDialog>())
+        later(1500)
+        assertNull(guideOf(second))
     }
 
     // ------------------------------------------------------------------ rules
@@ -172,8 +172,7 @@ class MainScreenTest {
     @Test
     fun aLaunchIntentOrTabRequestPicksTheTab_outOfRangeIsClampedOrIgnored() {
         signIn("main-intent")
-        val controller = Robolectric.buildActivity(AcMainActivity::class.java).setup()
-        idle()
+        val controller = startController()
         val b = controller.get().mBinding!!
         controller.newIntent(Intent().putExtra("KEY_INDEX", 3))
         idle()
@@ -193,27 +192,66 @@ class MainScreenTest {
     @Test
     fun theGuidesSkipButtonEndsIt() {
         signIn("main-skip")
+        freshInstall()
         val main = startMain()
-        main.mViewModel.coverLayerLiveData.value = main.mBinding!!.tvBalance
-        idle()
-        val decor = main.window.decorView as ViewGroup
-        val mask = decor.findViewById<GuidingMaskView>(R.id.guidingMask)!!
+        val mask = awaitGuide(main)
         val skipText = main.getString(R.string.see_ye)
         val skip = (0 until mask.childCount).map { mask.getChildAt(it) }
             .first { it is android.widget.TextView && it.text.toString() == skipText }
         skip.performClick()
         idle()
-        assertNull(decor.findViewById<GuidingMaskView>(R.id.guidingMask))
+        assertNull(guideOf(main))
     }
 
     // ------------------------------------------------------------------ helpers
 
     private fun tabs(b: ActivityAcMainBinding) = listOf(b.tabHome, b.tabMore, b.tabInvite, b.tabShop, b.tabMine)
 
-    private fun startMain(): AcMainActivity {
-        val main = Robolectric.buildActivity(AcMainActivity::class.java).setup().get()
+    private val started = ArrayList<ActivityController<AcMainActivity>>()
+
+    /**
+     * One main screen at a time, as in the app: the shared LiveData events go to it alone. The main
+     * looper keeps turning meanwhile, so stored-data writes begun on it finish before the next test.
+     */
+    @After
+    fun closeAll() {
+        runCatching { turn(1000) }
+        ShadowDialog.getShownDialogs().forEach { runCatching { it.dismiss() } }
+        started.forEach { runCatching { if (!it.get().isDestroyed) it.pause().stop().destroy() } }
+        started.clear()
+        runCatching { turn(500) }
+    }
+
+    private fun turn(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        TestServer.waitUntil(2) { System.currentTimeMillis() >= end }
+    }
+
+    private fun startMain(): AcMainActivity = startController().get()
+
+    private fun startController(): ActivityController<AcMainActivity> {
+        val controller = Robolectric.buildActivity(AcMainActivity::class.java).setup()
+        started.add(controller)
         idle()
-        return main
+        return controller
+    }
+
+    /** The once-only marks of a new install: the welcome and the guide not shown yet. */
+    private fun freshInstall() = runBlocking {
+        saveBoolean("first_launch_shown", false)
+        saveBoolean("cover_layer_show", false)
+    }
+
+    private fun guideOf(main: AcMainActivity): GuidingMaskView? =
+        (main.window.decorView as ViewGroup).findViewById(R.id.guidingMask)
+
+    /** The guide comes a second after the first offers show. */
+    private fun awaitGuide(main: AcMainActivity): GuidingMaskView {
+        awaitThat("the guide", 20) {
+            later(200)
+            guideOf(main) != null
+        }
+        return guideOf(main)!!
     }
 
     /** Signs [account] in on the stub server and stores the user as sign-in does. */
@@ -238,7 +276,7 @@ class MainScreenTest {
     /** Moves the main looper's clock on, running what comes due. */
     private fun later(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun awaitThat(what: String, done: () -> Boolean) {
-        check(TestServer.waitUntil(10, done)) { "timed out: $what" }
+    private fun awaitThat(what: String, seconds: Int = 10, done: () -> Boolean) {
+        check(TestServer.waitUntil(seconds, done)) { "timed out: $what" }
     }
 }

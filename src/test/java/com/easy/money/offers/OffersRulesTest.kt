@@ -2,7 +2,6 @@ package com.easy.money.offers
 
 import android.view.View
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.easy.money.TestServer
 import com.easy.money.ac.R
 import com.easy.money.ac.activity.AcRunningActivity
@@ -30,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /** The rules the offer lists and the running screen rest on, and their error paths. */
@@ -133,7 +133,7 @@ class OffersRulesTest {
     @Test
     fun offersWhoseAppIsAlreadyInstalledAreLeftOutAndAnEmptyListShowsThePlaceholder() {
         offersSignIn("rules-installed")
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val context = RuntimeEnvironment.getApplication()
         runBlocking { PackageUtilsBelow11.savePackageList(context, serverList("2").associate { it.appId!! to it.appId!! }) }
         try {
             val home = startMain().home()

@@ -51,9 +51,9 @@ class OffersTest {
         lists.forEachIndexed { tab, (type, list) ->
             tabs.getTabAt(tab)!!.select()
             idle()
-            val expected = serverList(type).map { it.oid }.sorted()
+            val expected = serverList(type).map { it.oid!! }.sorted()
             val rows = list()
-            awaitThat("list of type $type") { rows.offers().map { it.oid }.sorted() == expected }
+            awaitThat("list of type $type") { rows.offers().map { it.oid!! }.sorted() == expected }
             rows.offers().forEachIndexed { i, offer ->
                 val kind = when {
                     offer.isClosed == "1" -> AcNewTaskVhLuck::class

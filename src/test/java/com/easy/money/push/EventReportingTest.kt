@@ -3,7 +3,7 @@ package com.easy.money.push
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.util.Base64
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.adjust.sdk.AdjustAttribution
 import com.easy.money.TestServer
 import com.easy.money.ac.managers.EventManager
@@ -101,7 +101,7 @@ class EventReportingTest {
     @Test
     fun changedAdvertisingIdIsReportedNowOrAfterSignIn() {
         signIn("events-gaid")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         shadowOf(app.packageManager).installPackage(PackageInfo().apply {
             packageName = "com.google.android.gms"
             applicationInfo = ApplicationInfo().apply { packageName = "com.google.android.gms"; enabled = true }
@@ -130,7 +130,7 @@ class EventReportingTest {
     @Test
     fun pushTokenIsBoundOnce() {
         signIn("events-token")
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val app = RuntimeEnvironment.getApplication()
         AcFireBaseUtils.inspectFCMToken(app)
         awaitThat("token/v1 posted") { calls.to("/gx/token/v1").isNotEmpty() }
         var token = ""

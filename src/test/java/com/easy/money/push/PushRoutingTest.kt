@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Intent
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
 import com.easy.money.ac.activity.AcMainActivity
 import com.easy.money.ac.activity.AcStartOpenScreenActivity
@@ -37,7 +37,7 @@ class PushRoutingTest {
         }
     }
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
 
     /** Delivers [data] (and an optional notification) as the push service would. */
     private fun deliver(data: Map<String, String>, title: String? = null, body: String? = null) {
@@ -125,6 +125,20 @@ class PushRoutingTest {
         // unless the push asks to stick to the app
         PushManager.handleIntent(root, Intent(tap).putExtra("appStick", "1"))
         assertTrue(started(AcMainActivity::class.java) != null)
+    }
+
+    @Test
+    fun typedPushesRefreshTheUserAndTheInitData() {
+        signIn("route-types")
+        val calls = Calls().install()
+        try {
+            deliver(mapOf("type" to "1"))
+            awaitThat("user info fetched") { calls.to("/gx/ug/v1").isNotEmpty() }
+            deliver(mapOf("type" to "2"))
+            awaitThat("init fetched") { calls.to("/init/v1").isNotEmpty() }
+        } finally {
+            calls.remove()
+        }
     }
 
     @Test

@@ -11,18 +11,26 @@ import com.dorrezo.space.component.DorrezoWallActivity
 import com.dorrezo.space.component.DorrezoWebFragment
 import com.easy.money.TestServer
 import com.easy.money.ac.R
+import com.easy.money.ac.activity.AcMainActivity
+import com.easy.money.ac.activity.adapter.AcMainAdapter
 import com.easy.money.ac.dialogs.SimpleDialog
+import com.easy.money.ac.enpty.BaseUserInfoData
 import com.easy.money.ac.enpty.HomeBanner
 import com.easy.money.ac.fragment.AcMoreFragment
+import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.managers.wall.OkSpinManager
 import com.easy.money.app.utils.LiveDataUtils
+import com.easy.money.app.utils.loadJSONObject
+import com.easy.money.app.utils.loadRequestBody
 import com.easy.money.base.connect.ConnectInterceptor
 import com.easy.money.base.connect.JsonRequest
 import com.easy.money.base.connect.OkHttpUtils
+import com.easy.money.base.connect.postCall
 import com.ironsource.mediationsdk.OfferwallActivity
 import com.tapjoy.TJOfferwallActivity
 import io.adjoe.sdk.AdjoeActivity
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
@@ -63,9 +72,12 @@ class MoreTabWallsTest {
     private val server get() = TestServer.server ?: error("the stub server was started by another class loader")
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val pages = ArrayList<ActivityController<out Activity>>()
+
     @Before
     fun setUp() {
         server.setAllowedRegions("local")
+        LiveDataUtils.bannerData.value = arrayListOf()
         OkHttpUtils.mInterceptors.add(checks)
         ShadowLog.clear()
     }
@@ -74,40 +86,53 @@ class MoreTabWallsTest {
     fun tearDown() {
         OkHttpUtils.mInterceptors.remove(checks)
         server.setAllowedRegions("local")
+        pages.forEach { if (!it.get().isDestroyed) it.pause().stop().destroy() }
     }
 
-    private fun banner(type: Int, link: String? = null) = HomeBanner().apply {
+    private fun signIn(account: String) = runBlocking {
+        val body = loadJSONObject().put("email", "$account@walls.test").put("pwd", "secret")
+        SpManager.saveUserInfo(postCall("https://s.app-server.example/login/v1", loadRequestBody(body), BaseUserInfoData::class.java).value!!.data)
+    }
+
+    /** A signed-in user's main screen on its More tab, once the server's offerwall banners show there. */
+    private fun moreTab(account: String): Pair<Activity, AcMoreFragment> {
+        signIn(account)
+        val controller = Robolectric.buildActivity(AcMainActivity::class.java).setup()
+        pages.add(controller)
+        val binding = controller.get().mBinding!!
+        binding.tabMore.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = (binding.homeViewPager.adapter as AcMainAdapter).fragments[1] as AcMoreFragment
+        assertTrue("the server's banners", TestServer.waitUntil { titles(more).size == 6 })
+        return controller.get() to more
+    }
+
+    private fun banner(type: Int) = HomeBanner().apply {
         this.type = type
         title = "Wall $type"
-        linkUrl = link
     }
 
-    /** The More tab on a page, with [banners] as the banner data the server gave. */
-    private fun moreTab(vararg banners: HomeBanner): Pair<FragmentActivity, AcMoreFragment> {
+    /** The More tab alone on a page, with [banners] as the banner data. */
+    private fun moreTabWith(vararg banners: HomeBanner): Pair<FragmentActivity, AcMoreFragment> {
         LiveDataUtils.bannerData.value = arrayListOf(*banners)
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        pages.add(controller)
         val more = AcMoreFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, more).commitNow()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, more).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        return activity to more
+        return controller.get() to more
     }
 
-    private fun listOf(activity: Activity): RecyclerView = activity.findViewById<RecyclerView>(R.id.listView).apply {
+    private fun listIn(more: AcMoreFragment): RecyclerView? = more.view?.findViewById<RecyclerView>(R.id.listView)?.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 4000)
     }
 
-    private fun titles(activity: Activity): List<String> {
-        val list = listOf(activity)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.titleText).text.toString() }
-    }
+    private fun rows(more: AcMoreFragment): List<View> = listIn(more)?.let { list -> (0 until list.childCount).map { list.getChildAt(it) } } ?: emptyList()
 
-    private fun tap(activity: Activity, title: String) {
-        val list = listOf(activity)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.titleText).text == title }
-            .performClick()
-    }
+    private fun titles(more: AcMoreFragment) = rows(more).map { it.findViewById<TextView>(R.id.titleText).text.toString() }
+
+    private fun tap(more: AcMoreFragment, title: String) = rows(more).first { it.findViewById<TextView>(R.id.titleText).text == title }.performClick()
 
     /** Waits for the app to start a page [matching]; the started intent. */
     private fun awaitStarted(what: String, matching: (Intent) -> Boolean): Intent {
@@ -133,22 +158,22 @@ class MoreTabWallsTest {
 
     @Test
     fun moreTabListsTheServersOfferwallBanners() {
-        val (activity, _) = moreTab(banner(1), banner(3), banner(5))
+        val (_, more) = moreTab("walls-list")
 
-        assertEquals(listOf("Wall 1", "Wall 3", "Wall 5"), titles(activity))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.iconImage).visibility)
+        assertEquals(listOf("Play and earn", "Offer gems", "Daily offers", "Offer wall", "Bonus page", "Spin the wheel"), titles(more))
+        assertEquals(View.GONE, more.requireView().findViewById<View>(R.id.iconImage).visibility)
 
         LiveDataUtils.bannerData.value = arrayListOf()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.iconImage).visibility)
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.listView).visibility)
+        assertEquals(View.VISIBLE, more.requireView().findViewById<View>(R.id.iconImage).visibility)
+        assertEquals(View.GONE, listIn(more)!!.visibility)
     }
 
     @Test
     fun adjoeBannerPassesTheRegionCheckAndOpensTheAdjoeWall() {
-        val (activity, _) = moreTab(banner(1), banner(3))
+        val (_, more) = moreTab("walls-adjoe")
 
-        tap(activity, "Wall 1")
+        tap(more, "Play and earn")
 
         val intent = awaitStarted(AdjoeActivity::class.java)
         assertEquals(listOf("1"), checks.types)
@@ -159,9 +184,9 @@ class MoreTabWallsTest {
 
     @Test
     fun tapjoyBannerConnectsAndShowsItsPlacement() {
-        val (activity, _) = moreTab(banner(1), banner(3))
+        val (_, more) = moreTab("walls-tapjoy")
 
-        tap(activity, "Wall 3")
+        tap(more, "Daily offers")
 
         val intent = awaitStarted(TJOfferwallActivity::class.java)
         assertEquals("easymoney_wall_one", intent.getStringExtra("placement"))
@@ -173,9 +198,9 @@ class MoreTabWallsTest {
 
     @Test
     fun ironSourceBannerOpensItsWallWithoutARegionCheck() {
-        val (activity, _) = moreTab(banner(4), banner(1))
+        val (_, more) = moreTab("walls-ironsource")
 
-        tap(activity, "Wall 4")
+        tap(more, "Offer wall")
 
         val intent = awaitStarted(OfferwallActivity::class.java)
         assertTrue(checks.types.isEmpty())
@@ -186,9 +211,9 @@ class MoreTabWallsTest {
 
     @Test
     fun okSpinBannerPassesTheRegionCheckAndOpensTheOkSpinWall() {
-        val (activity, _) = moreTab(banner(6), banner(1))
+        val (_, more) = moreTab("walls-okspin")
 
-        tap(activity, "Wall 6")
+        tap(more, "Spin the wheel")
 
         val intent = awaitStarted(DorrezoWallActivity::class.java)
         assertEquals(listOf("6"), checks.types)
@@ -199,14 +224,14 @@ class MoreTabWallsTest {
 
     @Test
     fun linkAndAdGemBannersSkipTheRegionCheck() {
-        val (activity, _) = moreTab(banner(5, "https://example.org/promo"), banner(2))
+        val (_, more) = moreTab("walls-link")
 
-        tap(activity, "Wall 5")
+        tap(more, "Bonus page")
         val browser = awaitStarted("the browser") { it.action == Intent.ACTION_VIEW }
-        assertEquals("https://example.org/promo", browser.dataString)
+        assertEquals("${TestServer.url()}/h5/#/bonus", browser.dataString)
 
         // AdGem has no SDK in the app: its launcher only holds off repeat taps, so nothing opens.
-        tap(activity, "Wall 2")
+        tap(more, "Offer gems")
         TestServer.waitUntil(2) { false }
         assertNull(shadowOf(app).nextStartedActivity)
         assertTrue(checks.types.isEmpty())
@@ -214,25 +239,26 @@ class MoreTabWallsTest {
 
     @Test
     fun deniedRegionShowsTheRegionDialogInsteadOfTheWall() {
+        val (_, more) = moreTab("walls-denied")
         server.setAllowedRegions()
-        val (activity, _) = moreTab(banner(1), banner(3))
 
-        tap(activity, "Wall 1")
+        tap(more, "Play and earn")
 
-        assertTrue(TestServer.waitUntil { ShadowDialog.getLatestDialog() is SimpleDialog })
-        val dialog = ShadowDialog.getLatestDialog() as SimpleDialog
-        assertTrue(dialog.isShowing)
+        assertTrue(TestServer.waitUntil { regionDialog() != null })
+        val dialog = regionDialog()!!
         assertNull(shadowOf(app).nextStartedActivity)
         dialog.findViewById<View>(R.id.action).performClick()
         assertFalse(dialog.isShowing)
         assertEquals(listOf("1"), checks.types)
     }
 
+    private fun regionDialog() = ShadowDialog.getShownDialogs().filterIsInstance<SimpleDialog>().lastOrNull { it.isShowing }
+
     @Test
     fun oneOkSpinBannerShowsItsWallInTheTabWithTheRegionOverlayAndRetry() {
         server.setAllowedRegions()
         OkSpinManager.initOkSpin()
-        val (activity, more) = moreTab(banner(6))
+        val (activity, more) = moreTabWith(banner(6))
 
         assertTrue(TestServer.waitUntil { more.dorrezoFragment?.isResumed == true })
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.contentLayout) is DorrezoWebFragment)

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
 import com.easy.money.ac.activity.AcWebViewActivity
 import com.easy.money.ac.dialogs.LoadingDialog2
@@ -37,7 +37,7 @@ class H5TabsTest {
         }
     }
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun <T : Fragment> host(fragment: T): T {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -76,9 +76,10 @@ class H5TabsTest {
         LiveDataUtils.shopRefresh.postValue(0)
         awaitThat("shop_refresh") { shadowOf(web).lastEvaluatedJavascript == "javascript:shop_refresh(gold)" }
         // back with no page history: to the first tab
-        LiveDataUtils.mainIndex.value = null
+        val tabs = mutableListOf<Int?>()
+        LiveDataUtils.mainIndex.observeForever { tabs += it }
         assertTrue(tab.isChecked())
-        awaitThat("home tab") { LiveDataUtils.mainIndex.value == 0 }
+        awaitThat("home tab") { 0 in tabs }
     }
 
     @Test

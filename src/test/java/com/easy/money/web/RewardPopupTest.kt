@@ -15,6 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowSettings
 
 /** Job 15: a page's reward goes through the Room queue to the main screen's MoneyDialog, and the gold overlay. */
@@ -42,7 +44,14 @@ class RewardPopupTest {
 
         Robolectric.buildActivity(AcMainActivity::class.java).setup()
         var shown: MoneyDialog? = null
-        awaitThat("money dialog") { (ShadowDialog.getLatestDialog() as? MoneyDialog)?.takeIf { it.isShowing }?.also { shown = it } != null }
+        // the main screen's dialog queue shows one dialog at a time: the user closes the others
+        awaitThat("money dialog", 30) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            val showing = ShadowDialog.getShownDialogs().filter { it.isShowing }
+            shown = showing.filterIsInstance<MoneyDialog>().firstOrNull()
+            if (shown == null) showing.forEach { it.dismiss() }
+            shown != null
+        }
         assertEquals(50L, shown!!.showMoneyData.money)
         assertNull(dao.findByUserId(user.uid))
     }

@@ -8,8 +8,9 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
 import android.view.View
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
+import com.easy.money.ac.activity.AcStartOpenScreenActivity
 import com.easy.money.ac.activity.AcWebViewActivity
 import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.ac.managers.SpManager
@@ -24,7 +25,6 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -47,7 +47,7 @@ class WebPageTest {
         }
     }
 
-    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val app: Application = RuntimeEnvironment.getApplication()
 
     /** Opens [url] the way the app does (AcWebViewActivity.Starter) and returns the started screen. */
     private fun openPage(url: String): AcWebViewActivity {
@@ -100,11 +100,11 @@ class WebPageTest {
         assertTrue(page.loadCopyText("CODE42"))
         val clipboard = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         awaitThat("copied") { clipboard.primaryClip?.getItemAt(0)?.text?.toString() == "CODE42" }
-        // app control: another page, then sign-out
+        // app control: another page, then a restart from the start screen
         assertTrue(page.loadWebViewActivity("${h5Base()}#/support"))
         assertEquals("${h5Base()}#/support", shadowOf(app).nextStartedActivity.getStringExtra(AcWebViewActivity.KEY_URL))
-        page.logout()
-        awaitThat("signed out") { runBlocking { SpManager.getUserInfo() } == null }
+        page.restartTheApp()
+        assertEquals(AcStartOpenScreenActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -125,14 +125,18 @@ class WebPageTest {
         assertFalse(client.shouldOverrideUrlLoading(web, "${h5Base()}#/other"))
 
         // finish: a non-numeric page posts nothing, the screen closes all the same
-        LiveDataUtils.mainIndex.value = null
+        val tabs = mutableListOf<Int?>()
+        val pages = mutableListOf<Int?>()
+        LiveDataUtils.mainIndex.observeForever { tabs += it }
+        LiveDataUtils.homeTask.observeForever { pages += it }
         assertTrue(client.shouldOverrideUrlLoading(web, "easymoney://com.easymoney.finish?index=2&page=x"))
-        assertNull(LiveDataUtils.mainIndex.value)
+        TestServer.waitUntil(1) { false }
+        assertFalse(2 in tabs)
         assertTrue(activity.isFinishing)
         val next = openPage("${h5Base()}#/detail")
         val web2 = next.binding!!.webContainer.webView()!!
         assertTrue(shadowOf(web2).webViewClient.shouldOverrideUrlLoading(web2, "easymoney://com.easymoney.finish?index=3&page=1"))
-        awaitThat("tab posted") { LiveDataUtils.mainIndex.value == 3 && LiveDataUtils.homeTask.value == 1 }
+        awaitThat("tab posted") { 3 in tabs && 1 in pages }
         assertTrue(next.isFinishing)
     }
 
@@ -146,12 +150,16 @@ class WebPageTest {
             PageConfirm().also { assertTrue(chrome.onJsConfirm(web, "", message, it.result)) }
 
         // 4/5 hide and show the main tabs, 6/7 the top button; the page is answered at once
+        val tabBar = mutableListOf<Boolean?>()
+        val topButton = mutableListOf<Boolean?>()
+        LiveDataUtils.mainTabShowOrHide.observeForever { tabBar += it }
+        LiveDataUtils.mainTopBtnChange.observeForever { topButton += it }
         assertEquals(true, confirm("""{"type":4}""").answer)
-        awaitThat("tabs hidden") { LiveDataUtils.mainTabShowOrHide.value == false }
+        awaitThat("tabs hidden") { tabBar.lastOrNull() == false }
         confirm("""{"type":5}""")
-        awaitThat("tabs shown") { LiveDataUtils.mainTabShowOrHide.value == true }
+        awaitThat("tabs shown") { tabBar.lastOrNull() == true }
         confirm("""{"type":6}""")
-        awaitThat("top button") { LiveDataUtils.mainTopBtnChange.value == true }
+        awaitThat("top button") { topButton.lastOrNull() == true }
         // 8: loading over, the title bar goes
         confirm("""{"type":8}""")
         awaitThat("title hidden") { activity.binding!!.toolbarLayout.visibility == View.GONE }

@@ -12,6 +12,7 @@ import com.easy.money.app.utils.loadJSONObject
 import com.easy.money.app.utils.loadRequestBody
 import com.easy.money.base.connect.postCall
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 
 /** Signs [account] in on the stub server with account and password, and stores the user as the app does. */
 fun webSignIn(account: String): AcUserInfoData = runBlocking {
@@ -33,8 +34,10 @@ fun View.webView(): WebView? = when (this) {
 
 /** A page's confirm() as the web view hands it to the chrome client; [answer] is null until it is answered. */
 class PageConfirm {
-    var answer: Boolean? = null
-    val result = JsResult { answer = it.result }
+    private var confirmed = false
+    val result = JsResult { confirmed = it.result }
+    val answer: Boolean?
+        get() = if (shadowOf(result).wasCancelled()) false else if (confirmed) true else null
 }
 
 fun awaitThat(what: String, seconds: Int = 10, done: () -> Boolean) {

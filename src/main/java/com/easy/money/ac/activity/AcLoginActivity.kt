@@ -228,8 +228,8 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                 AppUpdateDialog(this, it).show()
             }
         }
-        // One ban dialog is reused and shown only when it is not already showing. The event map gets an entry only when
-        // ename is non-null; otherwise it is sent empty.
+        // One ban dialog is reused and shown only when it is not already showing. The event map
+        // gets an entry only when ename is non-null; otherwise it is sent empty.
         LiveDataUtils.ban.observe(this) {
             if (dialogBan == null) {
                 dialogBan = AcDialogUserBan(this)

@@ -583,7 +583,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
             }
         }
 
-        mViewModel.doubleDialogViewLiveData.observe(this) {
+        mViewModel.doubleDialogViewLiveData.observe(this) { _: View? ->
             mViewModel.handleEvent(GetDoubleHintFirstItem())
         }
         mViewModel.doubleHintLiveData.observe(this) {

@@ -197,6 +197,12 @@ class AcRunningActivity  : AcMvpActivity<AcTaskVm>() {
         @JvmStatic
         fun onBackClick(activity: AcRunningActivity, view: android.view.View) = activity.finish()
 
+        /** The posted first load (DispatchRunnable 1): waits until the screen is resumed. */
+        @JvmStatic
+        fun scheduleRefresh(activity: AcRunningActivity) {
+            activity.lifecycleScope.launchWhenResumed { activity.loadData(true) }
+        }
+
         @JvmStatic
         fun startActivity(context:Context) {
             val intent = Intent(context, AcRunningActivity::class.java)

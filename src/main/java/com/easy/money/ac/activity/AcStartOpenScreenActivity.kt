@@ -10,6 +10,7 @@ import com.easy.money.ac.activity.adapter.AcGuideAdapter
 import com.easy.money.ac.databinding.ActivityAcStartBinding
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.managers.UpDataManager
+import com.easy.money.ac.managers.push.PushManager
 import com.easy.money.ac.vm.StartVm
 import com.easy.money.base.p.AcMvpActivity
 import com.easy.money.base.p.base_interfaces.ILoadingDialog
@@ -37,6 +38,7 @@ class AcStartOpenScreenActivity : AcMvpActivity<StartVm>() {
     override fun getILoadingDialog(): ILoadingDialog? = null
 
     override fun initView(savedInstanceState: Bundle?) {
+        PushManager.handleIntent(this, intent)
         binding.viewPager.adapter = AcGuideAdapter(this) { position ->
             val last = binding.viewPager.adapter!!.itemCount - 1
             if (position < last) binding.viewPager.currentItem = position + 1

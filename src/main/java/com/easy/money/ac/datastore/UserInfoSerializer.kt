@@ -15,13 +15,14 @@ object UserInfoSerializer : Serializer<AcUserInfoData?> {
         try {
             val json = String(input.readBytes())
             val value = Gson().fromJson(json, AcUserInfoData::class.java)
-            // Only a record with a non-empty uid is kept; anything else reads back as null.
+            // Only a record with a non-empty uid is kept; anything else reads back as no user (an
+            // empty uid: DataStore 1.1 cannot read a file back as null).
             return value?.takeIf {
                 !TextUtils.isEmpty(it.uid)
-            }
+            } ?: AcUserInfoData("")
         } catch (e: Exception) {
             e.printStackTrace()
-            return null
+            return AcUserInfoData("")
         }
     }
 

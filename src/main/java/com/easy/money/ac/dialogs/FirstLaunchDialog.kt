@@ -13,8 +13,8 @@ import com.easy.money.ac.activity.AcMainActivity
 import com.easy.money.ac.view.AcDelayedClickTextView
 
 /**
- * The welcome shown on the first start of the main screen. Closing it starts the first-run guide
- * over the balance (and the home tabs when the home page provides them).
+ * The welcome shown on the first start of the main screen. Closing it starts the guide over the
+ * home tabs when the home page provides them.
  */
 class FirstLaunchDialog(private val activity: AcMainActivity) :
     Dialog(activity, R.style.app_dialog_transparent_style) {
@@ -50,9 +50,7 @@ class FirstLaunchDialog(private val activity: AcMainActivity) :
             setOnClickListener { dismiss() }
         }, LinearLayout.LayoutParams(kotlin.jvm.internal.g.l(200f), kotlin.jvm.internal.g.l(44f)))
         setContentView(content, ViewGroup.LayoutParams(kotlin.jvm.internal.g.l(300f), ViewGroup.LayoutParams.WRAP_CONTENT))
-        setOnDismissListener {
-            activity.mViewModel.coverLayerLiveData.value =
-                activity.loadTaskTopView() ?: activity.mBinding?.tvBalance
-        }
+        // The tab guide starts once the welcome is closed, when the home page offers its tabs.
+        setOnDismissListener { activity.mViewModel.coverLayerLiveData.value = activity.loadTaskTopView() }
     }
 }

@@ -52,7 +52,7 @@ class SpManager {
             context.initDataStore.updateData { data }
         }
 
-        suspend fun getUserInfo(): AcUserInfoData? = context.userInfoDataStore.data.first()
+        suspend fun getUserInfo(): AcUserInfoData? = context.userInfoDataStore.data.first()?.takeIf { !TextUtils.isEmpty(it.uid) }
 
         suspend fun loadUserInfo(): AcUserInfoData? = getUserInfo()
 
@@ -72,8 +72,8 @@ class SpManager {
         /** The key the timing service works under: the signed-in user. */
         suspend fun readString(): String? = getUserId()
 
-        /** The suffix of the once-only event flags. */
-        suspend fun getSavedValue(): String = getString(KEY_SAVED_VALUE) ?: ""
+        /** The suffix of the once-only event flags: the signed-in user, unless a value was saved. */
+        suspend fun getSavedValue(): String = getString(KEY_SAVED_VALUE) ?: getUserId() ?: ""
 
         suspend fun saveValue(value: String) = saveString(KEY_SAVED_VALUE, value)
 
@@ -91,10 +91,6 @@ class SpManager {
         suspend fun getGoogleId(): String = getString(KEY_GOOGLE_ID) ?: ""
 
         suspend fun readIdSuspend(): String = getGoogleId()
-
-        suspend fun getSavedGoogleId(): String = getGoogleId()
-
-        suspend fun getCurrentGoogleId(): String = getGoogleId()
 
         suspend fun getGoogleAdId(): String = getGoogleId()
 

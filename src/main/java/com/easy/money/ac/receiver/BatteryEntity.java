@@ -19,10 +19,10 @@ public final class BatteryEntity {
     public final String toString() {
         // The printed labels differ from the field names: level appears as
         // batteryRemainingCapacity and scale as batteryPercentage.
-        return android.support.v4.media.c.c(new StringBuilder("BatteryEntity{batteryRemainingCapacity=").append(level)
+        return new StringBuilder("BatteryEntity{batteryRemainingCapacity=").append(level)
                 .append(", batteryPercentage=").append(scale).append(", batteryTechnology='").append(technology)
                 .append("', batteryChargeStatusCode='").append(chargeStatusCode).append("', batteryChargeStatus='").append(chargeStatus)
                 .append("', batteryPowerInformation='").append(powerInformation).append("', batteryHealth='").append(health)
-                .append("', batteryVoltage='").append(voltage).append("', batteryTemperature='"), temperature, "'}");
+                .append("', batteryVoltage='").append(voltage).append("', batteryTemperature='").append(temperature).append("'}").toString();
     }
 }

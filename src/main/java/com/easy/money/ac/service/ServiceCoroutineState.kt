@@ -144,13 +144,13 @@ class ServiceCoroutineState {
          * After the usage-access prompt: polls (each second, for two minutes) until the access is
          * granted, then posts the notification that brings the user back to the app.
          */
-        suspend fun pollingBackAppNotification(context: Context) {
+        suspend fun pollingBackAppNotification(context: Context) = withContext(Dispatchers.IO) {
             repeat(POLL_COUNT) {
                 delay(POLL_INTERVAL)
                 if (hasUsageAccess(context)) {
-                    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
+                    val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return@withContext
                     coil.network.a.r(launch, context.getString(R.string.cp_usage_access_back))
-                    return
+                    return@withContext
                 }
             }
         }

@@ -141,7 +141,7 @@ class AcLoginVm : AcMvpStateViewModel() {
                     if (said != null) {
                         put("sdaid", said)
                     }
-                    if (!getBoolean("login_first_app")) {
+                    if (!com.easy.money.base.datastore.getBoolean("login_first_app")) {
                         put(c2s, AdjustForKotlinUtils.loadAdjustCallbackInfo())
                     }
                     if (newAppCoverageState > 0) {

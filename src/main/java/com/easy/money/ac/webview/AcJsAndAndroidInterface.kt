@@ -316,7 +316,7 @@ class AcJsAndAndroidInterface {
         val context = AppManager.getContext()
         val intent = Intent(context, AcTimeService::class.java)
         intent.action = "5"
-        intent.putExtra("5", offerId!!)
+        intent.putExtra("offerId_key", offerId!!)
         intent.putExtra("tid_key", tid!!)
         AcTimeService.startWithIntent(context, intent)
         return true

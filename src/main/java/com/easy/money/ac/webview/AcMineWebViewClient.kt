@@ -40,8 +40,8 @@ class AcMineWebViewClient(
   }
 
   /**
-   * Returns true only when the URL was consumed here. Empty URLs, other schemes and a missing host
-   * return false, so normal loading goes on.
+   * Returns true only when the URL was consumed here. Empty URLs and an easymoney URL without a
+   * host return false, so normal loading goes on; other schemes are the callback's to decide.
    */
   private fun checkedUrl(url: String?, view: WebView?): Boolean {
     if (TextUtils.isEmpty(url)) {
@@ -84,8 +84,10 @@ class AcMineWebViewClient(
           }
         }
       }
+      return false
     }
-    return false
+    // Other schemes go to the callback too (the sign-in page's redirect carries its code there).
+    return callback.invoke(uri)
   }
 
   @Keep

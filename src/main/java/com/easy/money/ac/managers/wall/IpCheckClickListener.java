@@ -10,6 +10,6 @@ import com.easy.money.base.p.base_livedata.AcBaseMutableLiveData;
 public final class IpCheckClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        AcBaseMutableLiveData<Boolean> ipCheckResult = IpCheckUtilsKt.ipCheckResult;
+        AcBaseMutableLiveData<Boolean> ipCheckResult = IpCheckUtilsKt.getIpCheckResult();
     }
 }

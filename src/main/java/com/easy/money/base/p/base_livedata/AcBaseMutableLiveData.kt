@@ -21,17 +21,19 @@ class AcBaseMutableLiveData<T : Any> : MutableLiveData<T> {
 
     /**
      * Each observer is wrapped. When AcTryObserver reports an error, the error handler runs first
-     * and then the success handler with the same value, not the observer.
+     * and then the success handler with the same value, not the observer. A null value (a reset,
+     * or a null posted as a signal) reaches the observer as it is.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
-        super.observe(owner, object : AcTryObserver<T>() {
-            override fun onSuccess(t: T) {
-                observer.onChanged(t)
+        super.observe(owner, object : AcTryObserver<T?>() {
+            override fun onSuccess(t: T?) {
+                (observer as Observer<Any?>).onChanged(t)
             }
 
-            override fun onError(e: Exception, t: T) {
+            override fun onError(e: Exception, t: T?) {
                 errorHandler?.let { it(e) }
-                successHandler?.let { it(t) }
+                (successHandler as ((Any?) -> Unit)?)?.let { it(t) }
             }
         })
     }
