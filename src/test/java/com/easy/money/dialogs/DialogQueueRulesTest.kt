@@ -29,6 +29,12 @@ class DialogQueueRulesTest {
 
     private fun task(label: String, start: Long, end: Long): Payload = TimedPayload(start, end, null, label)
 
+    /** setTask works on its own coroutine: a short wait keeps the order of arrival. */
+    private fun add(label: String, start: Long, end: Long) {
+        queue.setTask(task(label, start, end))
+        Thread.sleep(150)
+    }
+
     /** Waits (real time: the queue checks every 2 s) until [n] tasks have run. */
     private fun awaitPerformed(n: Int) {
         val end = System.currentTimeMillis() + 6000
@@ -44,11 +50,11 @@ class DialogQueueRulesTest {
 
     @Test
     fun waitingTasksRunOneAtATimeNewestStartFirst() {
-        queue.setTask(task("A", 0, 1))
+        add("A", 0, 1)
         awaitPerformed(1)
-        queue.setTask(task("B", 0, 2))
-        queue.setTask(task("C", 2, 3))
-        queue.setTask(task("D", 1, 4))
+        add("B", 0, 2)
+        add("C", 2, 3)
+        add("D", 1, 4)
         assertNoMore(1) // A still shows
 
         queue.next(1)
@@ -62,11 +68,11 @@ class DialogQueueRulesTest {
 
     @Test
     fun aTaskAlreadyShowingOrWaitingIsNotAddedAgain() {
-        queue.setTask(task("A", 0, 1))
+        add("A", 0, 1)
         awaitPerformed(1)
-        queue.setTask(task("A again", 0, 1))
-        queue.setTask(task("B", 0, 2))
-        queue.setTask(task("B again", 5, 2))
+        add("A again", 0, 1)
+        add("B", 0, 2)
+        add("B again", 5, 2)
         queue.next(1)
         awaitPerformed(2)
         queue.next(2)
@@ -76,10 +82,10 @@ class DialogQueueRulesTest {
 
     @Test
     fun theShowingTaskIsReleasedByResetOrByAnyFinish() {
-        queue.setTask(task("A", 0, 1))
+        add("A", 0, 1)
         awaitPerformed(1)
-        queue.setTask(task("B", 0, 2))
-        queue.setTask(task("C", 0, 3))
+        add("B", 0, 2)
+        add("C", 0, 3)
         // a finish naming another task still frees the one slot
         queue.next(99)
         awaitPerformed(2)

@@ -241,9 +241,9 @@ class MainDialogsTest {
         awaitThat("offer limit dialog") { shown<AcDialogOfferLimit>() != null }
         val limit = shown<AcDialogOfferLimit>()!!
         assertTrue(limit.binding!!.messageText.text.toString().contains("3"))
-        limit.tap(R.id.actionButton)
-        assertFalse(limit.isShowing)
+        limit.findViewById<View>(R.id.actionButton).performClick()
         assertEquals(1, main.mBinding!!.homeViewPager.currentItem)
+        assertFalse(limit.isShowing)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.easy.money.ac.dialogs
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.Typeface
 import android.os.Bundle
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -77,9 +78,10 @@ class CouponTipDialog(
         // The 12 dip size applies to desc only, over [0, desc.length). For example, a desc of 10
         // chars and a highlight of 6 give spans [0,10) and [10,16).
         span.setSpan(AbsoluteSizeSpan(12, true), 0, desc.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
-        span.setSpan(StyleSpan(R.font.app_font_semibold), 0, desc.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
+        // The title in bold, the text after it in the normal weight (a style, not a font id).
+        span.setSpan(StyleSpan(Typeface.BOLD), 0, desc.length, Spannable.SPAN_EXCLUSIVE_INCLUSIVE)
         span.setSpan(
-            StyleSpan(R.font.app_font_medium),
+            StyleSpan(Typeface.NORMAL),
             desc.length, desc.length + highlight.length,
             Spannable.SPAN_EXCLUSIVE_INCLUSIVE
         )
