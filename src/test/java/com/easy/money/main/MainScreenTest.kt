@@ -134,6 +134,7 @@ class MainScreenTest {
         val first = startMain()
         later(600)
         // A welcome, then the guide over the offer list once it has loaded.
+        awaitThat("the welcome") { shown<FirstLaunchDialog>() != null }
         shown<FirstLaunchDialog>()!!.dismiss()
         awaitGuide(first)
         closeAll()
@@ -141,6 +142,7 @@ class MainScreenTest {
         ShadowDialog.reset()
         val second = startMain()
         later(600)
+        turn(1000)
         assertNull(shown<FirstLaunchDialog>())
         later(1500)
         assertNull(guideOf(second))

@@ -16,6 +16,7 @@ import com.easy.money.ac.fragment.AcShopFragment
 import com.easy.money.app.utils.LiveDataUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,10 +38,15 @@ class H5TabsTest {
         }
     }
 
+    private val screens = OpenScreens()
+
+    @After
+    fun closeScreens() = screens.closeAll()
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     private fun <T : Fragment> host(fragment: T): T {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val activity = screens.open(Robolectric.buildActivity(FragmentActivity::class.java))
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment
     }

@@ -9,6 +9,7 @@ import com.easy.money.ac.webview.AcJsAndAndroidInterface
 import com.easy.money.ac.windowmanager.FullWindowManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,11 @@ class RewardPopupTest {
         }
     }
 
+    private val screens = OpenScreens()
+
+    @After
+    fun closeScreens() = screens.closeAll()
+
     private val dao get() = AcDaoBase.instance.showMoneyDao()
 
     @Test
@@ -42,7 +48,7 @@ class RewardPopupTest {
         page.loadMoneyDialog("20", "901", "t1", "2")
         awaitThat("added") { dao.findByUserId(user.uid)?.money == 50L }
 
-        Robolectric.buildActivity(AcMainActivity::class.java).setup()
+        screens.open(Robolectric.buildActivity(AcMainActivity::class.java))
         var shown: MoneyDialog? = null
         // the main screen's dialog queue shows one dialog at a time: the user closes the others
         awaitThat("money dialog", 30) {

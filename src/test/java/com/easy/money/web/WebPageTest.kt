@@ -26,6 +26,7 @@ import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,13 +48,18 @@ class WebPageTest {
         }
     }
 
+    private val screens = OpenScreens()
+
+    @After
+    fun closeScreens() = screens.closeAll()
+
     private val app: Application = RuntimeEnvironment.getApplication()
 
     /** Opens [url] the way the app does (AcWebViewActivity.Starter) and returns the started screen. */
     private fun openPage(url: String): AcWebViewActivity {
         AcWebViewActivity.start(app, url)
         val intent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(AcWebViewActivity::class.java, intent).setup().get()
+        return screens.open(Robolectric.buildActivity(AcWebViewActivity::class.java, intent))
     }
 
     @Test

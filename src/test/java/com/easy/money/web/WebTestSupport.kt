@@ -1,5 +1,6 @@
 package com.easy.money.web
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.JsResult
@@ -13,6 +14,7 @@ import com.easy.money.app.utils.loadRequestBody
 import com.easy.money.base.connect.postCall
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Signs [account] in on the stub server with account and password, and stores the user as the app does. */
 fun webSignIn(account: String): AcUserInfoData = runBlocking {
@@ -38,6 +40,18 @@ class PageConfirm {
     val result = JsResult { confirmed = it.result }
     val answer: Boolean?
         get() = if (shadowOf(result).wasCancelled()) false else if (confirmed) true else null
+}
+
+/** Screens a test opened; closed after it so their observers of the app's shared LiveData go too. */
+class OpenScreens {
+    private val all = mutableListOf<ActivityController<*>>()
+
+    fun <T : Activity> open(controller: ActivityController<T>): T = controller.setup().also { all += controller }.get()
+
+    fun closeAll() {
+        all.forEach { runCatching { it.pause().stop().destroy() } }
+        all.clear()
+    }
 }
 
 fun awaitThat(what: String, seconds: Int = 10, done: () -> Boolean) {

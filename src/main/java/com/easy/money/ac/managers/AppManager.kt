@@ -49,6 +49,7 @@ class AppManager {
             app.registerActivityLifecycleCallbacks(AppFrontAndBackManager)
             AppManagerInitContext(app).start()
             com.easy.money.app.utils.AcFireBaseUtils.initContext(app)
+            IntegralStartManager.init()
         }
 
         @JvmStatic
