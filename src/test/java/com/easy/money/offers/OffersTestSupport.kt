@@ -66,7 +66,7 @@ inline fun <reified T : Fragment> AcHomeFragment.page(): T {
 
 fun Fragment.list(): RecyclerView = requireView().findViewById(R.id.listView)
 
-fun RecyclerView.offers(): List<AcOfferData> = (adapter as AcTaskAdapterList).items
+fun RecyclerView.offers(): List<AcOfferData> = (adapter as AcTaskAdapterList).items.toList()
 
 /** The row view holder at [position], laid out. */
 fun RecyclerView.row(position: Int): RecyclerView.ViewHolder {
