@@ -19,6 +19,7 @@ suspend fun loadJSONObject(): JSONObject {
         put("gaid", SpManager.getGoogleId())
         put("pkg", context.packageName)
         put("vn", info.versionName ?: "")
+        put("vc", androidx.core.content.pm.PackageInfoCompat.getLongVersionCode(info))
         put("channel", AppUtils.getChannel(context) ?: "")
         put("lang", Locale.getDefault().language)
         put("sdk", Build.VERSION.SDK_INT)
