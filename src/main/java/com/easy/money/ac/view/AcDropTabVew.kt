@@ -299,23 +299,7 @@ class AcDropTabVew : View {
         val animator1 = ValueAnimator.ofFloat(0f, moveOffset).apply {
             duration = 400
             interpolator = OvershootInterpolator(4F)
-            addUpdateListener {
-                val offset = it.animatedValue as Float
-                centerStartY = centerStartYDefault - offset
-                array1[0][1] = array1Default[0][1] - offset
-                array2[1][1] = array2Default[1][1] - offset
-                array2[2][1] = array2Default[2][1] - offset
-                array3[0][1] = array3Default[0][1] - offset
-                array4[1][1] = array4Default[1][1] - offset
-                array4[2][1] = array4Default[2][1] - offset
-                dstBitmap.set(
-                    rectFCenterCircle.left + g.k(6F),
-                    rectFCenterCircle.top + g.k(6F) - offset,
-                    rectFCenterCircle.right - g.k(6F),
-                    rectFCenterCircle.bottom - g.k(6F) - offset
-                )
-                invalidate()
-            }
+            addUpdateListener { updateMoveUpArrays12(this@AcDropTabVew, it) }
         }
         //圆顶部上移
         val animator2 = ValueAnimator.ofFloat(0f, moveOffset).apply {
@@ -360,10 +344,10 @@ class AcDropTabVew : View {
     }
 
     companion object {
-        /** One frame of the circle and icon rising (as in startMoveUp), from the offset value. */
+        /** One frame of the circle and icon rising (startMoveUp), from the offset value. */
         @JvmStatic
-        fun updateMoveUpArrays12(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
-            val offset = animator.animatedValue as Float
+        fun updateMoveUpArrays12(view: AcDropTabVew, it: ValueAnimator) = with(view) {
+            val offset = it.animatedValue as Float
             centerStartY = centerStartYDefault - offset
             array1[0][1] = array1Default[0][1] - offset
             array2[1][1] = array2Default[1][1] - offset
@@ -372,8 +356,10 @@ class AcDropTabVew : View {
             array4[1][1] = array4Default[1][1] - offset
             array4[2][1] = array4Default[2][1] - offset
             dstBitmap.set(
-                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F) - offset,
-                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F) - offset
+                rectFCenterCircle.left + g.k(6F),
+                rectFCenterCircle.top + g.k(6F) - offset,
+                rectFCenterCircle.right - g.k(6F),
+                rectFCenterCircle.bottom - g.k(6F) - offset
             )
             invalidate()
         }
@@ -383,8 +369,8 @@ class AcDropTabVew : View {
         fun updateResetZoom(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
             val scale = animator.animatedValue as Float
             val rect = RectF(
-                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F),
-                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F)
+            rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F),
+            rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F)
             )
             val widthOffset = rect.width() * (scale - 1) * 0.5f
             val heightOffset = rect.height() * (scale - 1) * 0.5f
@@ -392,27 +378,30 @@ class AcDropTabVew : View {
             invalidate()
         }
 
-        /** One frame of the icon sliding back and swapping to the default one (as in reset()). */
+        /** One frame of the icon sliding back and swapping to the default one (reset()). */
         @JvmStatic
-        fun updateResetBitmapFade(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
-            val offset = animator.animatedValue as Float
-            val alpha = animator.animatedFraction * 255
+        fun updateResetBitmapFade(view: AcDropTabVew, it: ValueAnimator) = with(view) {
+            val offset = it.animatedValue as Float
+            // The checked icon goes from 255 to 0 as the default icon goes from 0 to 255.
+            val alpha = it.animatedFraction * 255
             paintBitmapChecked.alpha = (255 - alpha).toInt()
             paintBitmapDefault.alpha = alpha.toInt()
             dstBitmap.set(
-                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F) - offset,
-                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F) - offset
+                rectFCenterCircle.left + g.k(6F),
+                rectFCenterCircle.top + g.k(6F) - offset,
+                rectFCenterCircle.right - g.k(6F),
+                rectFCenterCircle.bottom - g.k(6F) - offset
             )
             invalidate()
         }
 
         /** One frame of the tab's fall back to rest: the hump and the circle follow the value. */
         @JvmStatic
-        fun applyAnimatorValue(view: AcDropTabVew, animator: ValueAnimator) {
-            val progress = animator.animatedValue as Float
-            view.moveUpProgress = progress
-            view.zoomInProgress = progress
-            view.invalidate()
+        fun applyAnimatorValue(view: AcDropTabVew, it: ValueAnimator) = with(view) {
+            val progress = it.animatedValue as Float
+            moveUpProgress = progress
+            zoomInProgress = progress
+            invalidate()
         }
     }
 
@@ -446,32 +435,14 @@ class AcDropTabVew : View {
             // Anticipate first pushes the value a little above 1 and then drops it to 0; at 0 the
             // circle is scaled to nothing and the hump is flat.
             interpolator = AnticipateInterpolator()
-            addUpdateListener {
-                val progress = it.animatedValue as Float
-                moveUpProgress = progress
-                zoomInProgress = progress
-                invalidate()
-            }
+            addUpdateListener { applyAnimatorValue(this@AcDropTabVew, it) }
         }
         //图片下移并切换
         val animator4 = ValueAnimator.ofFloat(moveOffset, 0f).apply {
             duration = 200
             startDelay = 200
             interpolator = LinearInterpolator()
-            addUpdateListener {
-                val offset = it.animatedValue as Float
-                // The checked icon goes from 255 to 0 as the default icon goes from 0 to 255.
-                val alpha = it.animatedFraction * 255
-                paintBitmapChecked.alpha = (255 - alpha).toInt()
-                paintBitmapDefault.alpha = alpha.toInt()
-                dstBitmap.set(
-                    rectFCenterCircle.left + g.k(6F),
-                    rectFCenterCircle.top + g.k(6F) - offset,
-                    rectFCenterCircle.right - g.k(6F),
-                    rectFCenterCircle.bottom - g.k(6F) - offset
-                )
-                invalidate()
-            }
+            addUpdateListener { updateResetBitmapFade(this@AcDropTabVew, it) }
         }
         animatorSetEnd.playTogether(animator1, animator2, animator4)
         animatorSetEnd.start()
