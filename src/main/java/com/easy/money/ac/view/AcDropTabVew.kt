@@ -369,8 +369,8 @@ class AcDropTabVew : View {
         fun updateResetZoom(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
             val scale = animator.animatedValue as Float
             val rect = RectF(
-            rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F),
-            rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F)
+                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F),
+                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F)
             )
             val widthOffset = rect.width() * (scale - 1) * 0.5f
             val heightOffset = rect.height() * (scale - 1) * 0.5f
