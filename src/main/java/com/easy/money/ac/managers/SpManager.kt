@@ -26,7 +26,6 @@ import java.util.Locale
 class SpManager {
     companion object {
         private const val KEY_GOOGLE_ID = "google_ad_id"
-        private const val KEY_PREVIOUS_GOOGLE_ID = "google_ad_id_previous"
         private const val KEY_FCM_TOKEN = "fcm_token"
         private const val KEY_SD_ID = "sd_identifier"
         private const val KEY_SAVED_VALUE = "saved_value"
@@ -80,13 +79,7 @@ class SpManager {
         fun isValidId(id: String?): Boolean =
             !TextUtils.isEmpty(id) && id != "00000000-0000-0000-0000-000000000000"
 
-        suspend fun saveGoogleId(id: String) {
-            val current = getString(KEY_GOOGLE_ID)
-            if (!TextUtils.isEmpty(current) && current != id) {
-                saveString(KEY_PREVIOUS_GOOGLE_ID, current!!)
-            }
-            saveString(KEY_GOOGLE_ID, id)
-        }
+        suspend fun saveGoogleId(id: String) = saveString(KEY_GOOGLE_ID, id)
 
         suspend fun getGoogleId(): String = getString(KEY_GOOGLE_ID) ?: ""
 
@@ -95,8 +88,6 @@ class SpManager {
         suspend fun getGoogleAdId(): String = getGoogleId()
 
         suspend fun getGaid(): String = getGoogleId()
-
-        suspend fun getPreviousGoogleId(): String = getString(KEY_PREVIOUS_GOOGLE_ID) ?: ""
 
         suspend fun saveFcmToken(token: String) = saveString(KEY_FCM_TOKEN, token)
 
