@@ -5,6 +5,7 @@
 package com.facebook.login;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import com.facebook.AccessToken;
@@ -36,9 +37,13 @@ public class LoginManager {
     }
 
     public void logInWithReadPermissions(Activity activity, Collection<String> permissions) {
-        Intent intent = new Intent(ACTION_LOGIN).setPackage(activity.getPackageName())
+        activity.startActivityForResult(loginIntent(activity, permissions), CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
+    }
+
+    /** The intent that opens the login screen (com.facebook.FacebookActivity, in the app). */
+    public Intent loginIntent(Context context, Collection<String> permissions) {
+        return new Intent(ACTION_LOGIN).setPackage(context.getPackageName())
                 .putStringArrayListExtra(EXTRA_PERMISSIONS, new ArrayList<>(permissions));
-        activity.startActivityForResult(intent, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
     }
 
     public void registerCallback(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {

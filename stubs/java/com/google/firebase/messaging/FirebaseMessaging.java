@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging: the device's push token, made once and
-// kept in the app's preferences (the same token on every call until the app data is cleared).
+// kept in the app's preferences (the same token on every call until the push service hands out a new
+// one, or the app data is cleared).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import java.util.UUID;
 
 public final class FirebaseMessaging {
+    static final String PREFS = "firebase_messaging";
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
 
     public static FirebaseMessaging getInstance() {
@@ -22,7 +24,7 @@ public final class FirebaseMessaging {
         try {
             Context context = (Context) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            SharedPreferences prefs = context.getSharedPreferences("firebase_messaging", Context.MODE_PRIVATE);
+            SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
             String token;
             synchronized (this) {
                 token = prefs.getString("token", null);

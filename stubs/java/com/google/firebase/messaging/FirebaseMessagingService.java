@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: the push service starts it with
 // an intent; a message intent (extras = the message) goes to onMessageReceived, a new-token intent
-// (extra "token") to onNewToken.
+// (extra "token") to onNewToken, and becomes the token FirebaseMessaging hands out.
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -21,7 +21,10 @@ public class FirebaseMessagingService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             if (ACTION_NEW_TOKEN.equals(intent.getAction())) {
-                onNewToken(intent.getStringExtra("token"));
+                // The new token is the device's token from now on: FirebaseMessaging.getToken() hands it out.
+                String token = intent.getStringExtra("token");
+                getSharedPreferences(FirebaseMessaging.PREFS, MODE_PRIVATE).edit().putString("token", token).commit();
+                onNewToken(token);
             } else if (ACTION_RECEIVE.equals(intent.getAction())) {
                 onMessageReceived(new RemoteMessage(intent.getExtras()));
             }

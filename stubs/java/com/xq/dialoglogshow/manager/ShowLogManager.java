@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.xq.dialoglogshow.IShowLoadDataCallback;
 import com.xq.dialoglogshow.dialog.DialogShowLog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Executor;
 
 /** While started, every resumed screen shows a small "LOG" button that opens the log viewer. */
@@ -24,6 +26,8 @@ public final class ShowLogManager implements Application.ActivityLifecycleCallba
     private IShowLoadDataCallback callback;
     private Executor executor;
     private Application application;
+    /** The buttons on screen now, removed when the viewer stops. */
+    private final List<View> buttons = new ArrayList<>();
 
     public static ShowLogManager getInstance() {
         return INSTANCE;
@@ -53,6 +57,10 @@ public final class ShowLogManager implements Application.ActivityLifecycleCallba
             application.unregisterActivityLifecycleCallbacks(this);
             application = null;
         }
+        for (View button : buttons) {
+            if (button.getParent() != null) ((ViewGroup) button.getParent()).removeView(button);
+        }
+        buttons.clear();
     }
 
     /** Opens the viewer over the activity. */
@@ -73,6 +81,7 @@ public final class ShowLogManager implements Application.ActivityLifecycleCallba
         button.setBackgroundColor(Color.parseColor("#CC1565C0"));
         button.setPadding(24, 12, 24, 12);
         button.setOnClickListener(v -> show(activity));
+        buttons.add(button);
         decor.addView(button, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.CENTER_VERTICAL));
     }
@@ -81,6 +90,7 @@ public final class ShowLogManager implements Application.ActivityLifecycleCallba
     public void onActivityPaused(Activity activity) {
         View button = activity.getWindow().getDecorView().findViewWithTag(TAG);
         if (button != null) ((ViewGroup) button.getParent()).removeView(button);
+        buttons.remove(button);
     }
 
     @Override

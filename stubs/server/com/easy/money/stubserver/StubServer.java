@@ -71,8 +71,7 @@ public final class StubServer {
         String uid, ltype, account, pwd, name, email, puid, region, sdaid, gaid, fcmToken, integrityToken, ms, msC2S;
         long balance, total;
         int cashCoupon, level, isKyc, logins;
-        Integer playIntegrityState;
-        boolean kolPaid, joinedMatch;
+        boolean kolPaid, joinedMatch, withdrawOffered;
         long pendingMatchReward;
         LocalDate lastSignDay;
         int signDays;
@@ -158,6 +157,11 @@ public final class StubServer {
     /** Names the region of a caller address (e.g. "127.0.0.1" → "xx"); loopback is "local" unless named here. */
     public synchronized void setAddressRegion(String address, String region) {
         addressRegions.put(address, region);
+    }
+
+    /** Changes a number setting of the data file while running (e.g. latestVersionCode, forceUpdate, minExchangeGold). */
+    public synchronized void setSetting(String key, long value) {
+        data.addProperty(key, value);
     }
 
     /** The clock that decides sign-in days and times. */
@@ -264,7 +268,12 @@ public final class StubServer {
         String safe = uri.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return "<!doctype html><html><head><meta charset=\"utf-8\"><title>H5 " + safe + "</title></head><body>"
                 + "<h1>Easy Money H5 (stand-in)</h1><p id=\"path\">" + safe + "</p><p id=\"hash\"></p>"
-                + "<script>document.getElementById('hash').textContent = location.hash;</script></body></html>";
+                // the Telegram sign-in page: a username, handed back to the app as the result's user data
+                + "<form id=\"tg\" hidden onsubmit=\"location.href='https://login.example/?tgAuthResult='"
+                + " + encodeURIComponent(JSON.stringify({username: this.u.value})); return false\">"
+                + "<input name=\"u\" placeholder=\"Telegram username\" required><button>Log in with Telegram</button></form>"
+                + "<script>document.getElementById('hash').textContent = location.hash;"
+                + " document.getElementById('tg').hidden = location.hash != '#/telegramlogin';</script></body></html>";
     }
 
     private JsonObject route(String path, Req r) {
@@ -329,6 +338,7 @@ public final class StubServer {
         d.add("pubApp", obj(data, "pubApp").deepCopy());
         d.addProperty("upgrade", upgrade ? 1 : 0);
         JsonObject reply = ok(d);
+        if (upgrade) reply.addProperty("msg", str(data, "updateMessage")); // the update offer's text
         for (Map.Entry<String, JsonElement> e : d.entrySet()) reply.add(e.getKey(), e.getValue());
         return reply;
     }
@@ -439,11 +449,14 @@ public final class StubServer {
         o.addProperty("newUserRewardDialog", u.logins > 1); // true: the new-user box was already offered
         o.addProperty("oneDoubleDialog", false);
         o.add("lastExchangeTime", JsonNull.INSTANCE);
-        o.addProperty("showWithdrawalDialog", false);
+        // the withdraw prompt is offered once: in the first reply whose balance reaches the minimum (true: offered)
+        o.addProperty("showWithdrawalDialog", u.withdrawOffered);
+        long minimum = longOf(data, "minExchangeGold", 0);
+        if (minimum > 0 && u.balance >= minimum) u.withdrawOffered = true;
         o.addProperty("serverTime", String.valueOf(clock.millis()));
         o.addProperty("isMessage", "0");
         o.addProperty("doubleHint2", false);
-        o.addProperty("playIntegrityState", u.playIntegrityState);
+        o.addProperty("playIntegrityState", u.integrityToken == null ? 1 : 0); // 1: send an integrity token
         o.addProperty("level", u.level);
         o.addProperty("isKyc", u.isKyc);
         return o;
@@ -734,18 +747,17 @@ public final class StubServer {
         return ok(GSON.toJsonTree("bound"));
     }
 
-    /** ReturnData: a Play Integrity token verifies the user (state 1); a message records a failure (state 0); 300 once verified. */
+    /**
+     * ReturnData: stores the Play Integrity token the app sends (the stand-in checks nothing with it), or takes the
+     * failure message it sends instead; success either way.
+     */
     private JsonObject integrity(Req r) {
         User u = r.user;
         if (u == null) return notLoggedIn();
-        if (u.playIntegrityState != null && u.playIntegrityState == 1) return error(300, "already verified", JsonNull.INSTANCE);
         String token = str(r.body, "token"), message = str(r.body, "message");
         if (token.isEmpty() && message.isEmpty()) return error(400, "token or message is required", JsonNull.INSTANCE);
-        u.playIntegrityState = token.isEmpty() ? 0 : 1;
         if (!token.isEmpty()) u.integrityToken = token;
-        JsonObject d = new JsonObject();
-        d.addProperty("state", u.playIntegrityState);
-        return ok(d);
+        return ok(new JsonObject());
     }
 
     // ---------------------------------------------------------------- helpers

@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.easy.money.TestServer
 import com.easy.money.ac.activity.AcLoginActivity
 import com.easy.money.ac.activity.AcWebViewActivity
+import com.easy.money.ac.R
 import com.easy.money.ac.activity.FortuneCachePackageActivity
+import com.easy.money.ac.activity.LoginActivity
 import com.easy.money.ac.dialogs.AcDialogTestEditText
 import com.easy.money.ac.dialogs.AcDialogTestMsg
 import com.easy.money.ac.enpty.AcUserInfoData
@@ -15,6 +17,7 @@ import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.managers.UpDataManager
 import com.easy.money.ac.room.AcDaoBase
 import com.easy.money.ac.utils.packageManager.PackageUtilsBelow11
+import com.easy.money.login.answer
 import com.xq.dialoglogshow.manager.ShowLogManager
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
@@ -76,8 +80,12 @@ class DebugToolsTest {
         assertTrue(ShowLogManager.getInstance().isStarted)
         val viewer = ShowLogManager.getInstance().show(activity)
         assertTrue(TestServer.waitUntil { viewer.entries().any { it.contains("/init/v1") } })
+        val screen = Robolectric.buildActivity(FortuneCachePackageActivity::class.java).setup().get()
+        val decor = screen.window.decorView
+        assertTrue(decor.findViewWithTag<View>("dialoglogshow_button") != null)
         clickAction(panel, "关闭日志系统")
         assertFalse(ShowLogManager.getInstance().isStarted)
+        assertNull(decor.findViewWithTag<View>("dialoglogshow_button"))
     }
 
     @Test
@@ -114,6 +122,13 @@ class DebugToolsTest {
         assertEquals(AcWebViewActivity::class.java.name, page.component!!.className)
         assertTrue(page.extras!!.keySet().any { page.extras!!.get(it) == "file:///android_asset/as.html" })
 
+        // The Facebook login page logs what its button's login gives.
+        clickAction(panel, "LoginActivity2")
+        val facebook = Robolectric.buildActivity(LoginActivity::class.java, app.nextStartedActivity).setup().get()
+        facebook.findViewById<View>(R.id.login_button).performClick()
+        answer(facebook, shadowOf(facebook).nextStartedActivityForResult, "Debug Facebook")
+        assertTrue(ShadowLog.getLogsForTag("LoginActivity2").any { it.msg.startsWith("onSuccess: {AccessToken") })
+
         runBlocking { PackageUtilsBelow11.savePackageList(activity, mapOf("com.example.game" to "com.android.vending")) }
         clickAction(panel, "查看本地包名列表")
         val cache = app.nextStartedActivity
@@ -137,8 +152,9 @@ class DebugToolsTest {
     fun theHttpLogIsTrimmedPastItsBound() {
         val db = AcDaoBase.instance.openHelper.writableDatabase
         db.execSQL(
-            "WITH RECURSIVE n(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM n WHERE x < 80001) " +
-                "INSERT INTO http_log_table(logId, errorCode, url, content) SELECT x, '200', 'u', 'c' FROM n"
+            "WITH RECURSIVE n(x) AS (SELECT 1 UNION ALL SELECT x + 1 FROM n WHERE x < ?) " +
+                "INSERT INTO http_log_table(logId, errorCode, url, content) SELECT x, ?, ?, ? FROM n",
+            arrayOf<Any>(80001, "200", "u", "c"),
         )
         assertTrue(runBlocking { UpDataManager.loadInitHttp() }.success)
         assertEquals(70002L, runBlocking { AcDaoBase.instance.daoHttpLog().countLogs() })

@@ -1,6 +1,7 @@
 package com.easy.money.dialogs
 
 import android.app.Application
+import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
@@ -27,6 +28,7 @@ import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.ac.enpty.AcSignData
 import com.easy.money.ac.managers.BanManager
 import com.easy.money.ac.managers.SpManager
+import com.easy.money.ac.managers.UpDataManager
 import com.easy.money.app.utils.LiveDataUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,10 +42,14 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
+import java.time.Clock
+import java.time.Duration
 
 /** Jobs 9, 10 and 11: the coin record, the dialog queue and the account-state dialogs on the main screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as on a device: the record panel's rows take their real height
 class MainDialogsTest {
     companion object {
         @BeforeClass
@@ -92,22 +98,34 @@ class MainDialogsTest {
     @Test
     fun coinRecordListsTheServersRecords() {
         signUp("md-record")
+        // check-ins on the five days before; with today's (credited when main resumes) six records, the panel's limit
+        val server = TestServer.server!!
+        for (daysAgo in 5L downTo 1L) {
+            server.setClock(Clock.offset(Clock.systemDefaultZone(), Duration.ofDays(-daysAgo)))
+            call("/db/cis/v1")
+        }
+        server.setClock(Clock.systemDefaultZone())
         val main = startMain()
-        // the day's check-in is credited when main resumes; it is the newest record
         awaitSignIn()
         closeQueue()
 
         main.findViewById<View>(R.id.tvBalance).performClick()
         val dialog = checkNotNull(shown<AcDialogGoldRecord>())
         val list = dialog.findViewById<RecyclerView>(R.id.record_list)
-        awaitThat("records listed") { (list.adapter?.itemCount ?: 0) >= 2 }
+        awaitThat("records listed") { (list.adapter?.itemCount ?: 0) == 6 && list.childCount == 6 }
         val adapter = list.adapter as AcDialogGoldRecordAdapter
         val rows = (0 until adapter.itemCount).map { i ->
             adapter.createViewHolder(list, 0).also { adapter.bindViewHolder(it, i) }
         }
-        assertEquals(listOf("Check-in day 1", "New user reward"), rows.map { it.title.text.toString() })
-        assertEquals(listOf("+10", "+500"), rows.map { it.amount.text.toString() })
+        assertEquals((6 downTo 1).map { "Check-in day $it" }, rows.map { it.title.text.toString() })
+        assertEquals(listOf("+60", "+50", "+40", "+30", "+20", "+10"), rows.map { it.amount.text.toString() })
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.empty_layout).visibility)
+        // the opened panel holds the six rows and "more", none cut off
+        val panel = Rect().also { dialog.findViewById<View>(R.id.units_layout).getGlobalVisibleRect(it) }
+        for (view in (0 until 6).map { list.getChildAt(it) } + dialog.findViewById<View>(R.id.back_text)) {
+            val seen = Rect()
+            assertTrue(view.getGlobalVisibleRect(seen) && seen.height() == view.height && panel.contains(seen))
+        }
 
         // "more" opens the full record page
         dialog.tap(R.id.back_text)
@@ -116,11 +134,12 @@ class MainDialogsTest {
 
     @Test
     fun queueShowsEachDialogOnceAndOneAtATime() {
+        // a withdraw minimum the user's coins reach, as the device has it from init
+        TestServer.server!!.setSetting("minExchangeGold", 1500)
+        runBlocking { SpManager.saveInitData(UpDataManager.loadInitHttp().value!!) }
         // old-app coins (1200) + new-user coins (500) pass the silver step: a medal; a joined match pays out
         signUp("md-queue-old-app") { put("newAppCoverageState", 1) }
         call("/gx/otc/v2") { put("oid", "1008") }
-        // a balance over the withdraw minimum, as stored on the device
-        runBlocking { SpManager.saveUserInfo(SpManager.getUserInfo()!!.apply { balance = 9000L }) }
         startMain()
 
         val queued = setOf(SignSuccessDialog::class.java, MedalDialog::class.java, MatchAwardDialog::class.java,
@@ -155,6 +174,7 @@ class MainDialogsTest {
         )
         // each shows once (the double-reward hint may come twice: its first and second mode)
         assertEquals(seen.filter { it != "AcDialogGetDoubleHint" }.distinct(), seen.filter { it != "AcDialogGetDoubleHint" })
+        TestServer.server!!.setSetting("minExchangeGold", 5000)
     }
 
     @Test
@@ -217,11 +237,14 @@ class MainDialogsTest {
         val main = startMain()
         closeQueue()
 
-        // update offer: a plain one closes on confirm and opens the store; a forced one stays
-        LiveDataUtils.upDataApp.postValue(AcInitData().apply { upgrade = 1; fu = 0; msg = "Version 2 is out" })
+        // update offer, from the server's init reply with its text: a plain one closes on confirm and opens the
+        // store; a forced one stays
+        TestServer.server!!.setSetting("latestVersionCode", 9999)
+        UpDataManager.startServiceAppInfo(null)
         awaitThat("update dialog") { shown<AppUpdateDialog>() != null }
+        TestServer.server!!.setSetting("latestVersionCode", 0)
         val update = shown<AppUpdateDialog>()!!
-        assertEquals("Version 2 is out", update.binding!!.messageText.text.toString())
+        assertEquals("A new version is out: update for the latest offers.", update.binding!!.messageText.text.toString())
         update.tap(R.id.confirmText)
         assertFalse(update.isShowing)
         assertTrue(pump(5) { generateSequence { shadowOf(app).nextStartedActivity }.any { it.dataString == "market://details?id=com.easy.money.ac" } })

@@ -2,6 +2,7 @@ package com.easy.money.login
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,15 +11,11 @@ import android.widget.EditText
 import android.widget.TextView
 import com.easy.money.TestServer
 import com.easy.money.ac.R
+import com.easy.money.ac.activity.AcMainActivity
 import com.easy.money.ac.activity.LoginHintActivity
 import com.easy.money.ac.activity.adapter.AcLoginWebViewActivity
 import com.easy.money.ac.dialogs.LoginHintDialog
-import com.easy.money.base.datastore.saveString
-import com.facebook.AccessToken
 import com.facebook.login.LoginManager
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.google.android.gms.auth.api.signin.GoogleSignInClient
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -62,16 +59,18 @@ class LoginJobsTest {
     }
 
     @Test
-    fun googleSignInWithTheChosenAccount() {
+    fun googleSignInThroughTheAccountChooser() {
         val login = startLogin()
         login.tap(R.id.login_consent)
         login.tap(R.id.login_google)
+        answer(login, shadowOf(login).nextStartedActivityForResult, null)
+        // Cancelled: nothing is sent, the sign-in screen stays.
+        assertFalse(mainStarted(login))
+
+        login.tap(R.id.login_google)
         val request = shadowOf(login).nextStartedActivityForResult
         assertEquals(1001, request.requestCode)
-        assertEquals(GoogleSignInClient.ACTION_SIGN_IN, request.intent.action)
-
-        val account = GoogleSignInAccount.chosen("login.google@example.com", "Login Google")
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, googleResult(account))
+        answer(login, request, "login.google@example.com")
         awaitMain(login)
         val user = storedUser()!!
         assertTrue(user.name, user.name!!.startsWith("Google user"))
@@ -79,48 +78,38 @@ class LoginJobsTest {
     }
 
     @Test
-    fun facebookSignInWithTheGivenToken() {
-        // The Facebook button shows only when the deployment settings name it.
-        runBlocking { saveString("deploy_json", """{"easy_facebookLogin":1}""") }
+    fun facebookSignInThroughItsLoginScreen() {
         val login = startLogin()
+        // The deployment settings the app ships name the Facebook button.
         assertTrue(TestServer.waitUntil { login.findViewById<View>(R.id.login_facebook).visibility == View.VISIBLE })
         login.tap(R.id.login_consent)
         login.tap(R.id.login_facebook)
-        val request = shadowOf(login).nextStartedActivityForResult
-        assertEquals(LoginManager.ACTION_LOGIN, request.intent.action)
-        assertEquals(listOf("public_profile", "email"), request.intent.getStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS))
+        answer(login, shadowOf(login).nextStartedActivityForResult, null)
+        assertFalse(mainStarted(login))
 
-        val token = AccessToken("fb-token-login-1", "app", "fb-login-1")
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, token))
+        login.tap(R.id.login_facebook)
+        val request = shadowOf(login).nextStartedActivityForResult
+        assertEquals(listOf("public_profile", "email"), request.intent.getStringArrayListExtra(LoginManager.EXTRA_PERMISSIONS))
+        answer(login, request, "Login Facebook")
         awaitMain(login)
         assertTrue(storedUser()!!.name!!.startsWith("Facebook user"))
     }
 
     @Test
-    fun webSignInCodeComesBackAsTheResult() {
-        val login = startLogin()
-        login.tap(R.id.login_consent)
-        login.tap(R.id.login_twitter)
-        val request = awaitRequest(login)
-        assertEquals(2999, request.requestCode)
-        assertEquals(AcLoginWebViewActivity::class.java.name, request.intent.component!!.className)
-        val url = request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!
-        assertTrue(url, url.startsWith("https://twitter.com/i/oauth2/authorize") && url.contains("client_id=stub-twitter-client"))
-
-        // The sign-in page redirects back with the code; the page's screen hands it to sign-in.
-        val web = Robolectric.buildActivity(AcLoginWebViewActivity::class.java, request.intent).setup().get()
-        val webView = findWebView(web.mBanding.webContainer)!!
-        @Suppress("DEPRECATION")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "https://login.example/?state=state&code=tw-code-login-1")
-        ShadowLooper.idleMainLooper()
-        assertTrue(web.isFinishing)
-        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
-        val result = shadowOf(web).resultIntent
-        assertEquals("tw-code-login-1", result.getStringExtra(AcLoginWebViewActivity.TAG_TWITTER_DATA))
-
-        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result)
-        awaitMain(login)
+    fun twitterPageRedirectsBackWithTheCode() {
+        val twitter = webSignIn(R.id.login_twitter, 2999, "https://login.example/?state=state&code=tw-code-login-1")
+        assertTrue(twitter.url, twitter.url.startsWith("https://twitter.com/i/oauth2/authorize") && twitter.url.contains("client_id=stub-twitter-client"))
+        assertEquals("tw-code-login-1", twitter.result.getStringExtra(AcLoginWebViewActivity.TAG_TWITTER_DATA))
         assertTrue(storedUser()!!.name!!.startsWith("Twitter user"))
+    }
+
+    @Test
+    fun telegramPageHandsBackTheUsersData() {
+        val data = """{"username":"tg-login"}"""
+        val telegram = webSignIn(R.id.login_telegram, 2998, "https://login.example/?tgAuthResult=" + Uri.encode(data))
+        assertTrue(telegram.url, telegram.url.endsWith("#/telegramlogin"))
+        assertEquals(data, telegram.result.getStringExtra(AcLoginWebViewActivity.TAG_TELEGRAM_DATA))
+        assertTrue(storedUser()!!.name!!.startsWith("Telegram user"))
     }
 
     @Test
@@ -128,8 +117,7 @@ class LoginJobsTest {
         val login = startLogin()
         login.tap(R.id.login_consent)
         login.tap(R.id.login_google)
-        val account = GoogleSignInAccount.chosen("old-app.login@example.com", "Moved")
-        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, googleResult(account))
+        answer(login, shadowOf(login).nextStartedActivityForResult, "old-app.login@example.com")
 
         // The server answers 501: the hint screen names the old and the new app.
         val hint = awaitRequest(login)
@@ -157,9 +145,38 @@ class LoginJobsTest {
         shadowOf(login).receiveResult(hint.intent, Activity.RESULT_OK, shadowOf(hintScreen).resultIntent)
         val again = shadowOf(login).nextStartedActivityForResult
         assertEquals(1003, again.requestCode)
-        shadowOf(login).receiveResult(again.intent, Activity.RESULT_OK, googleResult(account))
+        answer(login, again, "old-app.login@example.com")
         awaitMain(login)
         assertTrue(storedUser()!!.balance!! >= 1200)
+    }
+
+    /** Whether [login] starts main within two seconds. */
+    private fun mainStarted(login: Activity) =
+        TestServer.waitUntil(2) { shadowOf(login).nextStartedActivity?.component?.className == AcMainActivity::class.java.name }
+
+    private class WebSignIn(val url: String, val result: Intent)
+
+    /** Taps [button], opens the page it asks for, lets the page go to [redirect] and signs in with its result. */
+    private fun webSignIn(button: Int, requestCode: Int, redirect: String): WebSignIn {
+        val login = startLogin()
+        login.tap(R.id.login_consent)
+        login.tap(button)
+        val request = awaitRequest(login)
+        assertEquals(requestCode, request.requestCode)
+        assertEquals(AcLoginWebViewActivity::class.java.name, request.intent.component!!.className)
+        val page = Robolectric.buildActivity(AcLoginWebViewActivity::class.java, request.intent).setup()
+        val web = page.get()
+        val webView = findWebView(web.mBanding.webContainer)!!
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
+        ShadowLooper.idleMainLooper()
+        assertTrue(web.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
+        val result = shadowOf(web).resultIntent
+        page.pause().stop().destroy() // the page is gone, as on a device once it finishes
+        shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result)
+        awaitMain(login)
+        return WebSignIn(request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!, result)
     }
 
     private fun findWebView(group: ViewGroup): WebView? {

@@ -13,6 +13,7 @@ import com.easy.money.ac.databinding.ActivityAcMainBinding
 import com.easy.money.ac.dialogs.ConfirmDialog
 import com.easy.money.ac.dialogs.CouponTipDialog
 import com.easy.money.ac.dialogs.FirstLaunchDialog
+import com.easy.money.ac.dialogs.NoticeDialog
 import com.easy.money.ac.enpty.AcUserInfoData
 import com.easy.money.ac.enpty.BaseUserInfoData
 import com.easy.money.ac.fragment.AcHomeFragment
@@ -109,7 +110,14 @@ class MainScreenTest {
         val b = startMain().mBinding!!
         // The server has notice 3, not seen yet.
         awaitThat("the notice dot") { b.ivNotice.visibility == View.VISIBLE }
-        runBlocking { SpManager.saveNoticeId(3) }
+        // The dialog queue shows the notice; closing it marks it seen.
+        awaitThat("the notice") {
+            ShadowDialog.getShownDialogs().filter { it.isShowing && it !is NoticeDialog }.forEach { it.dismiss() }
+            later(100)
+            shown<NoticeDialog>() != null
+        }
+        shown<NoticeDialog>()!!.findViewById<View>(R.id.closeImage).performClick()
+        idle()
         b.ivNotice.performClick()
         awaitThat("the dot gone once the notice is seen") { b.ivNotice.visibility == View.GONE }
     }
@@ -136,7 +144,12 @@ class MainScreenTest {
         // A welcome, then the guide over the offer list once it has loaded.
         awaitThat("the welcome") { shown<FirstLaunchDialog>() != null }
         shown<FirstLaunchDialog>()!!.dismiss()
+        // The tab step: the guide names the home tabs.
         awaitGuide(first)
+        val named = ArrayList<View>().also {
+            first.window.decorView.findViewsWithText(it, first.getString(R.string.app_Discover), View.FIND_VIEWS_WITH_TEXT)
+        }
+        assertTrue(named.any { it.parent is GuidingMaskView })
         closeAll()
 
         ShadowDialog.reset()

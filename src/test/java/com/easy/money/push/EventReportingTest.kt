@@ -1,21 +1,28 @@
 package com.easy.money.push
 
+import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.util.Base64
+import android.widget.EditText
 import org.robolectric.RuntimeEnvironment
 import com.adjust.sdk.AdjustAttribution
 import com.easy.money.TestServer
+import com.easy.money.ac.R
 import com.easy.money.ac.managers.EventManager
+import com.easy.money.ac.service.AcFirebaseMessageService
 import com.easy.money.ac.managers.GoogleAdManager
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.tripartite.adjust.event.AdjustAttributionListener
 import com.easy.money.ac.tripartite.adjust.event.AdjustHelper
 import com.easy.money.app.utils.AcFireBaseUtils
-import com.easy.money.app.utils.GoogleApiService
 import com.easy.money.base.datastore.getString
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import com.easy.money.login.awaitMain
+import com.easy.money.login.startLogin
+import com.easy.money.login.tap
 import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.FirebaseMessagingService
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
@@ -25,6 +32,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -142,13 +150,26 @@ class EventReportingTest {
         AcFireBaseUtils.inspectFCMToken(app)
         settle(1500)
         assertEquals(1, calls.to("/gx/token/v1").size)
+
+        // a new token the push service hands out reaches the server at the next check (main's resume)
+        Robolectric.buildService(AcFirebaseMessageService::class.java,
+            Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "rotated:push")).create().startCommand(0, 1)
+        AcFireBaseUtils.inspectFCMToken(app)
+        awaitThat("new token posted") { calls.to("/gx/token/v1").size == 2 }
+        assertEquals("rotated:push", calls.to("/gx/token/v1")[1].json.getString("token"))
     }
 
     @Test
-    fun integrityTokenIsSentUntilAccepted() {
-        val uid = signIn("events-integrity")
-        GoogleApiService.attemptCount.getAndSet(0) // as AcLoginActivity starts it
-        GoogleApiService.createToken(0L)
+    fun integrityTokenIsSentWhenTheServerAsksForIt() {
+        // a new user signs in: the reply asks for a token, and the sign-in screen gets one and sends it
+        val login = startLogin()
+        login.tap(R.id.login_consent)
+        login.tap(R.id.login_email_switch)
+        login.findViewById<EditText>(R.id.login_phone_edit).setText("events-integrity@push.test")
+        login.findViewById<EditText>(R.id.login_password_edit).setText("secret")
+        login.tap(R.id.login_submit)
+        awaitMain(login)
+        val uid = runBlocking { SpManager.getUserInfo() }!!.uid
         awaitThat("upGoogleInfo/v1 posted") { calls.to("/gx/upGoogleInfo/v1").isNotEmpty() }
         val token = calls.to("/gx/upGoogleInfo/v1")[0].json.getString("token")
         val nonce = JSONObject(String(Base64.decode(token, Base64.URL_SAFE))).getString("nonce")
@@ -156,9 +177,8 @@ class EventReportingTest {
         settle(3500)
         assertEquals(1, calls.to("/gx/upGoogleInfo/v1").size) // accepted: no resend
 
-        GoogleApiService.createToken(0L) // the server answers 300 (already verified): it stops too
-        awaitThat("second post") { calls.to("/gx/upGoogleInfo/v1").size == 2 }
-        settle(3500)
-        assertEquals(2, calls.to("/gx/upGoogleInfo/v1").size)
+        // the server keeps it: the next sign-in asks no more
+        signIn("events-integrity")
+        assertEquals(0, runBlocking { SpManager.getUserInfo() }!!.playIntegrityState)
     }
 }

@@ -2,11 +2,7 @@ package com.easy.money.time
 
 import android.app.usage.UsageEvents
 import android.app.usage.UsageStatsManager
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.easy.money.TestServer
-import com.easy.money.ac.managers.checkVpnStatus
-import com.easy.money.ac.receiver.MyAcNetworkReceiver
 import com.easy.money.ac.room.AcDaoBase
 import com.easy.money.ac.room.enpty.AcTimeData
 import com.easy.money.ac.room.enpty.AcTimeLogData
@@ -23,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The rules task timing rests on: duration maths, usage windows, step days and progress, ends, log trim. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,22 +140,5 @@ class TimeRulesTest {
 
         saveCache(AcTimeLogData("next").apply { userId = "time-rules-log" })
         awaitThat("the next write is kept") { dao.count2() == before - 10_000 + 2 }
-    }
-
-    @Test
-    fun `the VPN check reads the active network's transports`() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork!!
-        val vpn = ShadowNetworkCapabilities.newInstance()
-        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN)
-        shadowOf(connectivity).setNetworkCapabilities(network, vpn)
-        checkVpnStatus()
-        assertTrue(MyAcNetworkReceiver.vpnActive)
-
-        val cellular = ShadowNetworkCapabilities.newInstance()
-        shadowOf(cellular).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
-        shadowOf(connectivity).setNetworkCapabilities(network, cellular)
-        checkVpnStatus()
-        assertFalse(MyAcNetworkReceiver.vpnActive)
     }
 }

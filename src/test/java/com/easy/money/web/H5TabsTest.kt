@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
 import com.easy.money.ac.activity.AcWebViewActivity
@@ -14,6 +15,10 @@ import com.easy.money.ac.fragment.AcInviteFragment
 import com.easy.money.ac.fragment.AcMineFragment
 import com.easy.money.ac.fragment.AcShopFragment
 import com.easy.money.app.utils.LiveDataUtils
+import com.easy.money.app.utils.loadJSONObject
+import com.easy.money.app.utils.loadRequestBody
+import com.easy.money.base.connect.postCall
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -96,6 +101,12 @@ class H5TabsTest {
         awaitThat("user shown") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); b.nameText.text.toString() == user.name && b.balanceText.text.toString() == user.balance.toString() }
         assertEquals(user.total.toString(), b.totalText.text.toString())
         assertEquals(false, b.swipeRefreshLayout.isRefreshing)
+
+        // coins earned meanwhile (a check-in) show after a pull to refresh
+        runBlocking { postCall("https://s.service.example/db/cis/v1", loadRequestBody(loadJSONObject()), String::class.java) }
+        val pull = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (pull.get(b.swipeRefreshLayout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        awaitThat("new balance") { ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); b.balanceText.text.toString() == (user.balance!! + 10).toString() }
 
         // an entry opens its H5 page
         b.rewardText.performClick()

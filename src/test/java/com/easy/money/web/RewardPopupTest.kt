@@ -1,6 +1,8 @@
 package com.easy.money.web
 
+import android.view.View
 import com.easy.money.TestServer
+import com.easy.money.ac.R
 import com.easy.money.ac.activity.AcMainActivity
 import com.easy.money.ac.dialogs.MoneyDialog
 import com.easy.money.ac.room.AcDaoBase
@@ -8,6 +10,7 @@ import com.easy.money.ac.utils.dialogmoney.ShowMoneyManager
 import com.easy.money.ac.webview.AcJsAndAndroidInterface
 import com.easy.money.ac.windowmanager.FullWindowManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.After
 import org.junit.BeforeClass
@@ -34,7 +37,11 @@ class RewardPopupTest {
     private val screens = OpenScreens()
 
     @After
-    fun closeScreens() = screens.closeAll()
+    fun closeScreens() {
+        screens.closeAll()
+        // the rewards' last post reaches the main thread, or it would hold back the next test's (one LiveData per JVM)
+        ShadowLooper.idleMainLooper()
+    }
 
     private val dao get() = AcDaoBase.instance.showMoneyDao()
 
@@ -49,17 +56,29 @@ class RewardPopupTest {
         awaitThat("added") { dao.findByUserId(user.uid)?.money == 50L }
 
         screens.open(Robolectric.buildActivity(AcMainActivity::class.java))
+        val shown = awaitMoneyDialog(50L)
+        assertNull(dao.findByUserId(user.uid))
+
+        // OK closes it, and the reward queued meanwhile shows next
+        page.loadMoneyDialog("15", "902", "t2", "1")
+        awaitThat("queued again") { dao.findByUserId(user.uid)?.money == 15L }
+        shown.findViewById<View>(R.id.confirmButton).performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(shown.isShowing)
+        awaitMoneyDialog(15L)
+    }
+
+    /** The main screen's dialog queue shows one dialog at a time: the user closes the others until the reward shows. */
+    private fun awaitMoneyDialog(money: Long): MoneyDialog {
         var shown: MoneyDialog? = null
-        // the main screen's dialog queue shows one dialog at a time: the user closes the others
-        awaitThat("money dialog", 30) {
+        awaitThat("money dialog of $money", 30) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val showing = ShadowDialog.getShownDialogs().filter { it.isShowing }
-            shown = showing.filterIsInstance<MoneyDialog>().firstOrNull()
-            if (shown == null) showing.forEach { it.dismiss() }
+            shown = showing.filterIsInstance<MoneyDialog>().firstOrNull { it.showMoneyData.money == money }
+            if (shown == null) showing.filter { it !is MoneyDialog }.forEach { it.dismiss() }
             shown != null
         }
-        assertEquals(50L, shown!!.showMoneyData.money)
-        assertNull(dao.findByUserId(user.uid))
+        return shown!!
     }
 
     @Test

@@ -7,11 +7,13 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Build
+import android.provider.Settings
 import android.view.View
 import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
 import com.easy.money.ac.activity.AcStartOpenScreenActivity
 import com.easy.money.ac.activity.AcWebViewActivity
+import com.easy.money.ac.dialogs.FullWindowDialog
 import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.webview.AcJsAndAndroidInterface
@@ -34,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
@@ -177,6 +180,13 @@ class WebPageTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         assertEquals(true, confirm("""{"type":12,"msg":"avatar"}""").answer)
         assertEquals(Intent.ACTION_PICK, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        // 3: without the overlay permission the app asks first; the button labelled "Allow" opens its settings
+        ShadowSettings.setCanDrawOverlays(false)
+        confirm("""{"type":3}""")
+        awaitThat("overlay prompt") { ShadowDialog.getLatestDialog() is FullWindowDialog }
+        val prompt = (ShadowDialog.getLatestDialog() as FullWindowDialog).binding!!
+        listOf(prompt.cancelText, prompt.confirmText).single { it.text.toString() == "Allow" }.performClick()
+        assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivityForResult.intent.action)
         // without a type, or with one outside the protocol, the web view's own dialog is used
         assertFalse(chrome.onJsConfirm(web, "", """{"msg":"x"}""", PageConfirm().result))
         assertFalse(chrome.onJsConfirm(web, "", """{"type":99}""", PageConfirm().result))

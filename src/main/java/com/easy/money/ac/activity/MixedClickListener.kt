@@ -4,9 +4,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import com.easy.money.ac.dialogs.AcDialogOfferLimit
-import com.easy.money.ac.dialogs.ConfirmDialog
 import com.easy.money.ac.dialogs.DiversionDialog
 import com.easy.money.ac.dialogs.FullWindowDialog
+import com.easy.money.ac.dialogs.MoneyDialog
 import com.easy.money.ac.managers.EventManager
 import com.easy.money.ac.view.guidingmask.GuidingMaskView
 import com.xq.dialoglogshow.dialog.DialogShowLog
@@ -35,7 +35,7 @@ class MixedClickListener(val target: KeyEvent.Callback, val index: Int) : View.O
                 }
             }
             3 -> {
-                with(target as ConfirmDialog) {
+                with(target as MoneyDialog) {
                     onResult?.invoke(true)
                     cancel()
                 }

@@ -28,7 +28,7 @@ import com.easy.money.base.p.AcMvpActivity
  */
 class MoneyDialog(context: AcMvpActivity<*>, iconView:ImageView?, coinView: AcDelayedClickTextView?,val showMoneyData: AcShowMoneyData, val amountText:String?,val type:Int): CoroutineDialog(context, R.style.AppAcDialogAlphaOutStyle) {
 
-    private val onResult:((Boolean)->Unit)? = null
+    val onResult:((Boolean)->Unit)? = null
 
     companion object{
         const val DEFAULT_CODE=0

@@ -562,7 +562,7 @@ class AcHomeFragment : AcMvpFragment<AcHomeVm>(),
     }
 
     override fun getTopView(): View? {
-        return null
+        return binding?.tabLayout
     }
 
     override fun isChecked(): Boolean {

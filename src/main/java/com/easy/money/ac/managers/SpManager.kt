@@ -11,6 +11,7 @@ import com.easy.money.base.datastore.getString
 import com.easy.money.base.datastore.saveBoolean
 import com.easy.money.base.datastore.saveLong
 import com.easy.money.base.datastore.saveString
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.first
@@ -57,9 +58,17 @@ class SpManager {
 
         suspend fun fetchUserInfo(): AcUserInfoData? = getUserInfo()
 
-        /** Stores the signed-in user; null signs out. */
+        /**
+         * Stores the signed-in user; null signs out. DataStore writes only a value unequal to the stored one, and
+         * AcUserInfoData's equality covers uid and loginState alone: a user equal to the stored one (a new balance,
+         * say) is first stored as a copy with loginState flipped, which nothing reads, so that it is written.
+         */
         suspend fun saveUserInfo(data: AcUserInfoData?) {
-            context.userInfoDataStore.updateData { data }
+            val store = context.userInfoDataStore
+            if (data != null && store.data.first() == data) {
+                store.updateData { Gson().fromJson(Gson().toJson(data), AcUserInfoData::class.java).apply { loginState = !loginState } }
+            }
+            store.updateData { data }
         }
 
         suspend fun getUserId(): String? = getUserInfo()?.uid?.takeIf { it.isNotEmpty() }
@@ -103,7 +112,9 @@ class SpManager {
 
         suspend fun getConfigJson(): String? = getString(KEY_CONFIG_JSON)
 
+        /** The deployment settings: the stored ones, else those the app ships (assets/deploy.json), stored then. */
         suspend fun getDeployJson(): String? = getString(KEY_DEPLOY_JSON)
+            ?: context.assets.open("deploy.json").bufferedReader().use { it.readText() }.also { saveString(KEY_DEPLOY_JSON, it) }
 
         suspend fun saveNoticeId(id: Int) = com.easy.money.base.datastore.saveInt(id)
 

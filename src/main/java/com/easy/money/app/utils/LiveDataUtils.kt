@@ -21,7 +21,7 @@ object  LiveDataUtils {
     val guidingNoticeOfferList = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     val networkErrorMain = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
     /**
-     * This lambda and the ones that follow, through liveDataAppInto, are empty, so whatever they
+     * This lambda and the ones that follow, through appInto, are empty, so whatever they
      * receive is dropped without any output.
      */
     val userInfo = AcBaseMutableLiveData<AcUserInfoData> { }

@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.webkit.JsResult
 import androidx.lifecycle.LifecycleOwner
 import com.easy.money.ac.enpty.RetryConfig
+import com.easy.money.app.utils.LiveDataUtils
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -34,6 +35,11 @@ class AuthCodeWebViewUtils(
             codeCallback?.invoke(uri.toString())
             agentWeb!!.urlLoader.loadUrl("about:blank")
             // 不在加载，此界面的所有东西都不要了！
+            return true
+        } else if (uri.toString().startsWith("https://login.example/?tgAuthResult=")) {
+            // The Telegram page's result: the user data, which the login screen hands back.
+            LiveDataUtils.telegramUserData.postValue(uri.getQueryParameter("tgAuthResult"))
+            agentWeb!!.urlLoader.loadUrl("about:blank")
             return true
         }
         return false

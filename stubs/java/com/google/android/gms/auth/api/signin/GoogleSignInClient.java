@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In (com.google.android.gms.auth.api.signin.GoogleSignInClient): the intent
-// that opens the account chooser (its result carries the chosen GoogleSignInAccount under
-// "googleSignInAccount" and a Status under "googleSignInStatus"), and sign-out.
+// that opens the account chooser (SignInHubActivity, in the app; its result carries the chosen
+// GoogleSignInAccount under "googleSignInAccount"), and sign-out.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -26,7 +26,7 @@ public class GoogleSignInClient {
         ArrayList<String> scopes = new ArrayList<>();
         for (Scope s : options.getScopes()) scopes.add(s.getScopeUri());
         return new Intent(ACTION_SIGN_IN)
-                .setPackage("com.google.android.gms")
+                .setPackage(context.getPackageName())
                 .putExtra("callingPackage", context.getPackageName())
                 .putStringArrayListExtra("scopes", scopes);
     }
