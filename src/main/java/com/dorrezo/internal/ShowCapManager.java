@@ -82,7 +82,7 @@ public class ShowCapManager {
         info.setUnitTimeShowNumber(info.getUnitTimeShowNumber() + 1);
         if (info.getNowDay() == 0 || info.getNowDay() != currentDay()) {
             info.setNowDay(currentDay());
-            info.setNowDayShowNumber(0L);
+            info.setNowDayShowNumber(1L);
         } else {
             info.setNowDayShowNumber(info.getNowDayShowNumber() + 1);
         }
