@@ -1045,9 +1045,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                         // showing the raw strings.
                         val reward = (data.reward ?: "0").toInt()
                         val nextReward = (data.ndr ?: "0").toInt()
-                        if (signDialog.animatorSet == null) {
-                            signDialog.animatorSet = AnimatorSet()
-                        }
+                        signDialog.animatorSet = AnimatorSet()
                         // Both values count up from 0 together over 600 ms after a 300 ms delay. A
                         // reward of 50, for example, ticks from 0 to 50.
                         val rewardAnimator = ValueAnimator.ofInt(0, reward)
