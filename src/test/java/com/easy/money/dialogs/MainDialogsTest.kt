@@ -119,7 +119,7 @@ class MainDialogsTest {
         }
         assertEquals((6 downTo 1).map { "Check-in day $it" }, rows.map { it.title.text.toString() })
         assertEquals(listOf("+60", "+50", "+40", "+30", "+20", "+10"), rows.map { it.amount.text.toString() })
-        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.empty_layout).visibility)
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.list_container).visibility)
         // the opened panel holds the six rows and "more", none cut off
         val panel = Rect().also { dialog.findViewById<View>(R.id.units_layout).getGlobalVisibleRect(it) }
         for (view in (0 until 6).map { list.getChildAt(it) } + dialog.findViewById<View>(R.id.back_text)) {
@@ -278,12 +278,15 @@ class MainDialogsTest {
         val dialog = AcDialogGoldRecord(host, 200) { shownFlag = it }
         dialog.show()
         assertEquals(true, shownFlag)
-        awaitThat("empty hint") { dialog.findViewById<View>(R.id.list_container).visibility == View.VISIBLE }
-        assertEquals(View.GONE, dialog.findViewById<View>(R.id.empty_layout).visibility)
+        awaitThat("empty hint") { dialog.findViewById<View>(R.id.empty_layout).visibility == View.VISIBLE }
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.list_container).visibility)
         assertEquals(View.GONE, dialog.findViewById<View>(R.id.loading_layout).visibility)
         dialog.tap(R.id.close_text)
         awaitThat("closed") { !dialog.isShowing }
         assertEquals(false, shownFlag)
         assertNotNull(dialog.binding)
+        // shown again, the panel opens again
+        dialog.show()
+        awaitThat("reopened") { dialog.findViewById<View>(R.id.units_layout).height > 0 }
     }
 }

@@ -55,6 +55,7 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
     var binding: AppAcDialogGoldRecordBinding? = null
     var adapter: AcDialogGoldRecordAdapter ?= null
     private var statusBarHeight = 0
+    private var unitsLayoutHeight = 0
 
     private val delayMillis = 500L  // 动画时长，同时作为加载数据前的延时
 
@@ -93,6 +94,7 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
             override fun onAnimationEnd(animation: Animator) {
                 // cancel() ends in dismiss(), so the override there still stops the animators and
                 // reports false to dismissCallback.
+                binding?.unitsLayout?.layoutParams?.let { it.height = unitsLayoutHeight; binding?.unitsLayout?.layoutParams = it }
                 closeAction()
             }
         })
@@ -157,6 +159,7 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
             binding = AppAcDialogGoldRecordBinding(rootView as ConstraintLayout, listContainer, loadingLayout,
                 recordList, emptyLayout, backText, unitsLayout, closeText)
             setContentView(binding!!.root)
+            unitsLayoutHeight = unitsLayout.layoutParams.height
 
             binding?.backText?.setOnClickListener { openH5Page() }
             binding?.closeText?.setOnClickListener { startCloseAnimation() }
@@ -285,10 +288,10 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
                     showEmptyState()
                 }else{
 
-                    // With records, listContainer is hidden and emptyLayout shown before the list
+                    // With records, listContainer is shown and emptyLayout hidden before the list
                     // is bound.
-                    binding?.listContainer?.visibility = View.GONE
-                    binding?.emptyLayout?.visibility = View.VISIBLE
+                    binding?.listContainer?.visibility = View.VISIBLE
+                    binding?.emptyLayout?.visibility = View.GONE
                     populateRecords(rvList)
                 }
 
@@ -343,9 +346,9 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
     }
 
     private fun showEmptyState(){
-        // Shows listContainer and hides emptyLayout, the reverse of the non-empty branch in
+        // Shows emptyLayout and hides listContainer, the reverse of the non-empty branch in
         // loadData.
-        binding?.listContainer?.visibility = View.VISIBLE
-        binding?.emptyLayout?.visibility = View.GONE
+        binding?.listContainer?.visibility = View.GONE
+        binding?.emptyLayout?.visibility = View.VISIBLE
     }
 }
