@@ -13,7 +13,7 @@ internal suspend fun CoroutineScope.animateDoubleReward4(dialog: DoubleRewardDia
     // become "0".
     val additionalDigit = multiple.getOrNull(decimalPointIndex - 2)?.toString() ?: "0"
     val additionalDigit2 = multiple.getOrNull(decimalPointIndex - 1)?.toString() ?: "0"
-    val additionalDigit3 = if (decimalPointIndex + 1 < multiple.length) {
+    val additionalDigit3 = if (decimalPointIndex >= 0 && decimalPointIndex + 1 < multiple.length) {
         multiple[decimalPointIndex + 1].toString()
     } else {
         "0"
