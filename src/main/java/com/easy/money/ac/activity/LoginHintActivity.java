@@ -66,9 +66,9 @@ public class LoginHintActivity extends AcSuperActivity {
     public final void updateLabels(String countDownTxt) {
         // Both names must be non-null for replaceAll. A '$' or '\' in a name is read as a
         // replacement escape.
-        String replaceAll = AppManager.getAppContext().getString(R.string.ac_login_hint_first_tip_tag).replaceAll("TAG_NAME", this.firstName);
+        String replaceAll = AppManager.getAppContext().getString(R.string.ac_login_hint_first_tip_tag).replace("TAG_NAME", this.firstName);
         this.option1View.setText(replaceAll);
-        String replaceAll2 = AppManager.getAppContext().getString(R.string.ac_check_first_tag).replaceAll("TAG_NAME", this.secondName);
+        String replaceAll2 = AppManager.getAppContext().getString(R.string.ac_check_first_tag).replace("TAG_NAME", this.secondName);
         this.option2View.setText(replaceAll2);
         // A null or empty suffix leaves the labels without a countdown.
         boolean isEmpty = TextUtils.isEmpty(countDownTxt);

@@ -39,7 +39,7 @@ public final class LoginHintDialog extends Dialog {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(2131492984);
-        ((TextView) findViewById(2131296871)).setText(AppManager.getAppContext().getString(2131755535).replaceAll("TAGA", this.placeholderA).replaceAll("TAGB", this.placeholderB));
+        ((TextView) findViewById(2131296871)).setText(AppManager.getAppContext().getString(2131755535).replace("TAGA", this.placeholderA).replace("TAGB", this.placeholderB));
         ((TextView) findViewById(2131296869)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
