@@ -22,6 +22,7 @@ class OpenEasyMoneyLambda(
                 setPackage(appName)
             }
             val packageManager = AppManager.appContext
+            packageManager.startActivity(intent)
         }
     }
 }
