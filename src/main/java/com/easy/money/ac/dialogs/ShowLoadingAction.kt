@@ -16,14 +16,14 @@ internal class ShowLoadingAction(
         dialogLoading.element = LoadingDialog(msg.context).also { it.show() }
         msg.loadMainScope()?.launch {
             // With no stored user, no share link is requested.
-            SpManager.fetchUserInfo()?.let { user ->
+            SpManager.fetchUserInfo()?.also { user ->
                 AppManager.getAppContext()
                 AdjustHelper.buildShareLink(
                     user.uid,
                     user.name ?: "",
                     ShareResultListener(msg, dialogLoading)
                 )
-            }
-        }
+            } ?: dialogLoading.element?.dismiss()
+        } ?: dialogLoading.element?.dismiss()
     }
 }
