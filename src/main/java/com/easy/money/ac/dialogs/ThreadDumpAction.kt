@@ -1,5 +1,6 @@
 package com.easy.money.ac.dialogs
 
+import android.util.Log
 import com.easy.money.base.expand.show
 
 /**
@@ -31,6 +32,7 @@ internal class ThreadDumpAction(
                 threadDump.append(element.toString())
             }
         }
+        threadDump.chunked(3000).forEach { Log.i("ThreadDumpAction", it) }
         // The toast shows once the loop finishes over every thread.
         show("成功")
     }
