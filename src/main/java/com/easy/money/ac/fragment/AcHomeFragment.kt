@@ -103,6 +103,8 @@ class AcHomeFragment : AcMvpFragment<AcHomeVm>(),
 
     internal var tabAdapter: AcHomeTabAdapter? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun loadTabFragments() {
         val tabs = arrayListOf("1" , "2" , "3")
         // This runs on every tab emission and again from startRefresh, so the list is rebuilt from
@@ -158,16 +160,18 @@ class AcHomeFragment : AcMvpFragment<AcHomeVm>(),
             tabAdapter?.notifyDataSetChanged()
         }
 
-        // A new mediator is attached on every call, and the !! throws if the view is not bound.
+        // The previous mediator is detached before a new one is attached, and the !! throws if the
+        // view is not bound.
         // TabConfigurator's custom views must be TextView or null, because the listeners cast them
         // with "as TextView?", which throws on any other type.
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding?.tabLayout!!,
             binding?.viewPager!!,
             true, // 自动刷新
             true, // 平滑滚动
             TabConfigurator(this))
-            .attach()
+        tabMediator?.attach()
 
     }
 
