@@ -167,6 +167,12 @@ class MoreTabWallsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, more.requireView().findViewById<View>(R.id.iconImage).visibility)
         assertEquals(View.GONE, listIn(more)!!.visibility)
+
+        // the tab's view is made again, as the pager drops and rebuilds it: the screen stays up
+        more.parentFragmentManager.beginTransaction().detach(more).commitNow()
+        more.parentFragmentManager.beginTransaction().attach(more).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(more.isResumed)
     }
 
     @Test

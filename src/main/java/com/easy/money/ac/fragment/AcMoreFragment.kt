@@ -69,6 +69,7 @@ class AcMoreFragment : AcMvpFragment<AcMineVm>(), Checkable, Refreshable {
         // Init uses add; later calls use replace, which removes whatever is in contentLayout, such
         // as the offer wall.
         if (isInit) {
+            if (listFragment!!.isAdded) return
             parentFragmentManager.beginTransaction()
                 .add(R.id.contentLayout, listFragment!!)
                 .commit()
@@ -127,8 +128,8 @@ class AcMoreFragment : AcMvpFragment<AcMineVm>(), Checkable, Refreshable {
     }
 
     override fun setListener() {
-        // Observed against the activity, so this stays registered beyond this fragment's view.
-        LiveDataUtils.okSpinInitSuccess.observe(requireActivity()) {
+        // Observed against this fragment, so it is removed when the fragment is destroyed.
+        LiveDataUtils.okSpinInitSuccess.observe(this) {
             if (it == true) {
 
                 //判断是否显示offerwall
