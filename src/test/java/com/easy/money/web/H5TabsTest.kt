@@ -85,7 +85,7 @@ class H5TabsTest {
         awaitThat("loadBack") { shadowOf(web).lastEvaluatedJavascript == "javascript:loadBack()" }
         // a tab change refreshes the shop's coins
         LiveDataUtils.shopRefresh.postValue(0)
-        awaitThat("shop_refresh") { shadowOf(web).lastEvaluatedJavascript == "javascript:shop_refresh(gold)" }
+        awaitThat("shop_refresh") { shadowOf(web).lastEvaluatedJavascript == "javascript:shop_refresh('gold')" }
         // back with no page history: to the first tab
         val tabs = mutableListOf<Int?>()
         LiveDataUtils.mainIndex.observeForever { tabs += it }

@@ -100,9 +100,9 @@ class AcShopFragment : AcMvpFragment<AcMineVm>(), Checkable, Dismissable {
         }
         LiveDataUtils.shopRefresh.observe(this) {
             // A String second value is used as is, and anything else falls back to "gold": ("x",
-            // "coin") becomes shop_refresh(coin).
+            // "coin") becomes shop_refresh('coin').
             val shape = ((it as? Pair<*, *>)?.second as? String)?: "gold"
-            webViewUtils?.registerJsHandler("javascript:shop_refresh($shape)")
+            webViewUtils?.registerJsHandler("javascript:shop_refresh('$shape')")
         }
     }
 
