@@ -3,6 +3,8 @@ package com.easy.money.walls
 import androidx.fragment.app.FragmentActivity
 import com.easy.money.TestServer
 import com.easy.money.ac.enpty.HomeBanner
+import com.easy.money.ac.datastore.integralStartDataStore
+import com.easy.money.ac.enpty.IntegralStartData
 import com.easy.money.ac.managers.IntegralStartManager
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
 
 /** The start-type memory: a banner type starts its offerwall SDK once, and the started set is kept on disk. */
@@ -51,14 +54,20 @@ class IntegralStartManagerTest {
     }
 
     @Test
-    fun initReplaysTheStoredTypes() {
+    fun initReplaysTheStoredTypesNotStartedYet() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        IntegralStartManager.updateStartTypes(banners(1, 6), activity)
-        assertTrue(TestServer.waitUntil { stored() == setOf(1, 6) })
+        IntegralStartManager.updateStartTypes(banners(6), activity)
+        assertTrue(TestServer.waitUntil { stored() == setOf(6) })
+        // saved by an earlier run of the app: 1, 4 (which needs an activity) and 6 (already started here)
+        runBlocking { RuntimeEnvironment.getApplication().integralStartDataStore.updateData { IntegralStartData(mutableSetOf(1, 4, 6)) } }
         ShadowLog.clear()
 
         IntegralStartManager.init()
+        assertTrue(TestServer.waitUntil { starts(1) == 1 && starts(4) == 1 })
+        assertEquals(0, starts(6))
 
-        assertTrue(TestServer.waitUntil { starts(1) == 1 && starts(6) == 1 })
+        // the banners bring type 4 with an activity: it starts now
+        IntegralStartManager.updateStartTypes(banners(4, 6), activity)
+        assertEquals(2, starts(4))
     }
 }

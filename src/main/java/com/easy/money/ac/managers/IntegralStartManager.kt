@@ -22,13 +22,17 @@ object IntegralStartManager {
     private var shownTypes: MutableSet<Int> = mutableSetOf<Int>()
 
     fun init() {
-        GlobalScope.launch {
-            shownTypes = loadStartManager()
-            logEvent("init", shownTypes.toString())
-            // Stored types are replayed only when some were saved.
-            if (shownTypes.isNotEmpty()){
-                handleStartTypes (shownTypes,null)
+        GlobalScope.launch(Dispatchers.Main) {
+            val loaded = loadStartManager()
+            logEvent("init", loaded.toString())
+            // Saved types not already started by an update are replayed.
+            loaded.removeAll(shownTypes)
+            if (loaded.isNotEmpty()){
+                handleStartTypes (loaded,null)
             }
+            // Type 4 needs an activity, so it stays unmarked until an update starts it.
+            loaded.remove(4)
+            shownTypes = (shownTypes + loaded).toMutableSet()
         }
     }
 
@@ -62,8 +66,8 @@ object IntegralStartManager {
             logEvent("start","i = ${integral}")
             //4：IronSource，6：OkSpin
             when (integral) {
-                // Type 4 is skipped when activity is null, but it is still recorded as shown
-                // below.
+                // Type 4 is skipped when activity is null; init leaves it unrecorded for that
+                // reason.
                 4 -> activity?.run { IronSourceManager.initSdk(this) }
                 6 -> OkSpinManager.initOkSpin()
                 else -> {}
