@@ -56,8 +56,10 @@ object HandlePushActivity {
                 if (!loginStick) return
                 // With no user id, only loginStick messages survive. Clearing first keeps just the
                 // newest one, which loginSuccess replays.
-                pendingPush.clear()
-                pendingPush.putAll(dataMap)
+                synchronized(pendingPush) {
+                    pendingPush.clear()
+                    pendingPush.putAll(dataMap)
+                }
                 return
             } else {
                 url = dataMap["content"] ?: ""
@@ -98,16 +100,20 @@ object HandlePushActivity {
     fun loginSuccess() {
         GlobalScope.launch {
             try {
-                if (pendingPush.isNotEmpty() && pendingPush.containsKey("jump")) {
+                // Copy before clearing: passing pendingPush itself would let handleMap clear
+                // it and then putAll from the now-empty map, losing the message.
+                val map = mutableMapOf<String, String?>()
+                synchronized(pendingPush) {
+                    if (pendingPush.isNotEmpty() && pendingPush.containsKey("jump")) {
+                        map.putAll(pendingPush)
+                        pendingPush.clear()
+                    }
+                }
+                if (map.isNotEmpty()) {
                     val newIntent =
-                        TextUtils.equals("true", pendingPush["fromIntent"])
-                    val title = pendingPush["push_title"]
-                    val content = pendingPush["push_content"]
-                    // Copy before clearing: passing pendingPush itself would let handleMap clear
-                    // it and then putAll from the now-empty map, losing the message.
-                    val map = mutableMapOf<String, String?>()
-                    map.putAll(pendingPush)
-                    pendingPush.clear()
+                        TextUtils.equals("true", map["fromIntent"])
+                    val title = map["push_title"]
+                    val content = map["push_content"]
                     handleMap(map, title, content, newIntent)
                 }
             } catch (e: Exception) {
