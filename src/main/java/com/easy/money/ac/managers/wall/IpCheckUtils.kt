@@ -28,10 +28,10 @@ var ipCheckResult: AcBaseMutableLiveData<Boolean> = AcBaseMutableLiveData {
 
 fun checkIpForAdJoe(fragment: AcMvpFragment<*>, model: AcMvpStateViewModel?, bannerType: String, call: (Boolean) -> Unit) {
     try {
-        // Each call swaps in a fresh LiveData, so earlier observers never see this call's result.
-        // Posting reads the shared variable when the response arrives.
-        ipCheckResult = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
-        ipCheckResult.observe(
+        // Each call uses its own LiveData, so its observer receives only this call's result.
+        // Posting uses that LiveData when the response arrives.
+        val checkResult = AcBaseMutableLiveData<Boolean> { it.printStackTrace() }
+        checkResult.observe(
             fragment, ObserverAdapter<Boolean> {
                 // A null value is ignored, so neither the callback nor the dialog runs.
                 if (it != null) {
@@ -62,13 +62,13 @@ fun checkIpForAdJoe(fragment: AcMvpFragment<*>, model: AcMvpStateViewModel?, ban
             // A response without success and any request error both post false.
             result.loadSuccess {
                 if (it.success) {
-                    ipCheckResult.postValue(true)
+                    checkResult.postValue(true)
                 } else {
-                    ipCheckResult.postValue(false)
+                    checkResult.postValue(false)
                 }
             }
             result.loadError {
-                ipCheckResult.postValue(false)
+                checkResult.postValue(false)
             }
             // This runs after both result handlers have posted, so the loading dialog set above is
             // cleared.
