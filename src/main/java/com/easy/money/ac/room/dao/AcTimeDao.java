@@ -35,14 +35,14 @@ public interface AcTimeDao {
   @Query("select * from time_table where playing=:play and userId=:uid")
   AcTimeData findByPlayingAndUser(String play);
 
-  @Query("select * from time_table where offerId=:offerId and userId=:uid and tid=:tid  limit 1 ")
-  AcTimeData findByOfferUserTid(String offerId, String userId, String tid);
+  @Query("select * from time_table where offerId=:offerId and userId=:userId and tid=:tid  limit 1 ")
+  AcTimeData findByOfferUserTid(String userId, String offerId, String tid);
 
   /**
    * With several rows for one package, limit 1 returns an arbitrary one.
    */
-  @Query("select * from time_table where packageNames=:packageName and userId=:uid   limit 1 ")
-  AcTimeData findByPackageName(String packageName, String userId);
+  @Query("select * from time_table where packageNames=:packageName and userId=:userId   limit 1 ")
+  AcTimeData findByPackageName(String userId, String packageName);
 
   @Query("update time_table set playing=:newPlay where playing=:oldPlay")
   void updatePlaying();
