@@ -1,6 +1,7 @@
 package com.easy.money.ac.room.enpty;
 
 import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 
@@ -14,10 +15,13 @@ import java.util.ArrayList;
 @Keep
 @Entity(tableName = "time_table", primaryKeys = {"offerId", "userId", "tid"})
 public final class AcTimeData {
+    @NonNull
     @ColumnInfo(name = "userId")
     private final String userId;
+    @NonNull
     @ColumnInfo(name = "offerId")
     private final String offerId;
+    @NonNull
     @ColumnInfo(name = "tid")
     private final String tid;
     /** The offer's app, whose usage is timed. */
