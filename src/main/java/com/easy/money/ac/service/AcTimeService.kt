@@ -261,7 +261,6 @@ class AcTimeService : Service(), UpdateCallback {
             viewModel.scope.cancel()
         }
         // 清理关注app切换前台与后台的变量
-        val weakReference = SoftReference<UpdateCallback>(this)
         val listeners = AppFrontAndBackManager.listeners
         // Removing through the iterator avoids a ConcurrentModificationException while walking the
         // list.
@@ -274,9 +273,6 @@ class AcTimeService : Service(), UpdateCallback {
                 updateCallback.clear()
                 iterator.remove()
             }
-        }
-        if (!listeners.contains(weakReference)) {
-            listeners.add(weakReference)
         }
         super.onDestroy()
     }
