@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -103,7 +104,7 @@ class EventReportingTest {
         assertEquals("Invite Network", sent.getString("ms"))
         assertEquals("tr1", JSONObject(sent.getString("msC2S")).getString("trackerToken"))
         assertEquals("inviter-7", AdjustHelper.getMasterId())
-        assertTrue(AdjustHelper.isOrganicInstall()) // stored as "not Organic", under this name
+        assertFalse(AdjustHelper.isOrganicInstall()) // a paid network, not an organic install
     }
 
     @Test

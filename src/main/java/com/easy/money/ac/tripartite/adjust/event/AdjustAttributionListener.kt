@@ -102,9 +102,9 @@ object AdjustAttributionListener: OnAttributionChangedListener {
 
                 try {
                     if (!TextUtils.isEmpty(attribution.network)){
-                        // True whenever the network is anything other than "Organic". An empty
+                        // True only when the network is "Organic". An empty
                         // network leaves the stored flag as it was.
-                        saveBooleanForDataStore("Adjust_Organic_installation", !"Organic".equals(attribution.network))
+                        saveBooleanForDataStore("Adjust_Organic_installation", "Organic".equals(attribution.network))
                     }
 
                 } catch (e: java.lang.Exception) {
