@@ -26,9 +26,14 @@ object DeviceInfoUtils {
         try {
             // str + "S256" gets g.I(bytes) and str gets NO_WRAP Base64 (flag 2). A failure on the
             // second read leaves only the first key set.
-            val encodedDeviceId = g.I(MediaDrm(uuid).getPropertyByteArray("deviceUniqueId"))
-            json.put(str + "S256", encodedDeviceId)
-            json.put(str, Base64.encodeToString(MediaDrm(uuid).getPropertyByteArray("deviceUniqueId"), 2))
+            val drm = MediaDrm(uuid)
+            try {
+                val encodedDeviceId = g.I(drm.getPropertyByteArray("deviceUniqueId"))
+                json.put(str + "S256", encodedDeviceId)
+                json.put(str, Base64.encodeToString(drm.getPropertyByteArray("deviceUniqueId"), 2))
+            } finally {
+                drm.release()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -85,6 +90,7 @@ object DeviceInfoUtils {
             val readLine = reader.readLine()
             if (readLine != null && readLine.length >= 4) {
                 val charAt = readLine[3]
+                reader.close()
                 return charAt == 's' || charAt == 'x'
             }
             reader.close()
@@ -94,9 +100,10 @@ object DeviceInfoUtils {
         } finally {
             if (process != null) {
                 try {
-                    // exitValue throws while the process still runs, and only then is it
-                    // destroyed.
+                    // exitValue throws while the process still runs; the process is destroyed
+                    // either way.
                     process.exitValue()
+                    process.destroy()
                 } catch (e: Exception) {
                     try {
                         process.destroy()
