@@ -135,10 +135,13 @@ object ShowMoneyManager {
 
     suspend fun loadMoney(): AcShowMoneyData? {
         val userId = SpManager.getUserId() ?: return null
-        val showMoneyData = AcDaoBase.instance.showMoneyDao().findByUserId(userId) ?: return null
-        // The row is deleted before the flags are worked out, so each reward is returned only
-        // once.
-        AcDaoBase.instance.showMoneyDao().delete(showMoneyData)
+        val showMoneyData = mutex.withLock {
+            val row = AcDaoBase.instance.showMoneyDao().findByUserId(userId)
+            // The row is deleted before the flags are worked out, so each reward is returned only
+            // once.
+            if (row != null) AcDaoBase.instance.showMoneyDao().delete(row)
+            row
+        } ?: return null
         AppManager.getAppContext()
         val userId1 = showMoneyData.userId
         val subId = showMoneyData.offerId
