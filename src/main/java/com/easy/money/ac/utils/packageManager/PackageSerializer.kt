@@ -31,13 +31,14 @@ object PackageSerializer : Serializer<JSONObject> {
     }
 
     /**
-     * Write errors are only printed; updateData is not told the write failed.
+     * Write errors are printed and rethrown, so updateData is told the write failed.
      */
     override suspend fun writeTo(t: JSONObject, output: OutputStream) {
         try {
             output.write(t.toString().encodeToByteArray())
         } catch (e: Exception) {
            e.printStackTrace()
+           throw e
         }
     }
 }
