@@ -20,10 +20,12 @@ import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sqrt
 import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @Keep
 class AcScratchOffViewManual : AppCompatImageView {
@@ -158,7 +160,9 @@ class AcScratchOffViewManual : AppCompatImageView {
                 completeCanvas = Canvas(completeBitmap!!)
                 completeBitmap ?: return@launch
                 completeCanvas ?: return@launch
-                draw(completeCanvas!!)
+                withContext(Dispatchers.Main) {
+                    draw(completeCanvas!!)
+                }
 
                 /**
                  * 奖励view 像素值
