@@ -9,6 +9,7 @@ import android.graphics.Path
 import android.graphics.RectF
 import android.os.Build
 import android.util.AttributeSet
+import android.util.Property
 import android.util.TypedValue
 import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
@@ -22,8 +23,8 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 /**
- * The animator below drives rotationAngle through the name string "rotationAngle", so renaming
- * that property stops the rotation.
+ * The animator below drives rotationAngle through a Property object that reads and writes the
+ * field directly.
  */
 @Keep
 open class AcShanFrameLayout : FrameLayout {
@@ -160,7 +161,7 @@ open class AcShanFrameLayout : FrameLayout {
 
     fun startAnimatior() {
         if (animatorRote == null) {
-            animatorRote = ObjectAnimator.ofFloat(this, "rotationAngle", 0f, 360f).apply {
+            animatorRote = ObjectAnimator.ofFloat(this, rotationProperty, 0f, 360f).apply {
                 repeatCount = ObjectAnimator.INFINITE
                 repeatMode = ObjectAnimator.RESTART
                 duration = 2400
@@ -180,5 +181,12 @@ open class AcShanFrameLayout : FrameLayout {
     }
 
     private var animatorRote: ObjectAnimator? = null
+
+    private val rotationProperty = object : Property<AcShanFrameLayout, Float>(Float::class.javaObjectType, "rotationAngle") {
+        override fun get(target: AcShanFrameLayout): Float = target.rotationAngle
+        override fun set(target: AcShanFrameLayout, value: Float) {
+            target.rotationAngle = value
+        }
+    }
 
 }
