@@ -183,7 +183,8 @@ public class GuidingMaskView extends FrameLayout {
             callback.invoke(this, inside ? CALLBACK_HIGHLIGHT : CALLBACK_OUTSIDE, inside ? new RectF(drawRect) : null);
         }
         // The mask takes every touch that its child views do not, so the page below stays still.
-        return isClickable() || super.onTouchEvent(event);
+        super.onTouchEvent(event);
+        return true;
     }
 
     /** Removes every guide mask from the given parent (the window's root); null does nothing. */
