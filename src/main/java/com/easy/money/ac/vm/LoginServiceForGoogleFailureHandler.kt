@@ -5,6 +5,7 @@ import com.easy.money.ac.enpty.RetData501
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.base.connect.exception.AcMyServiceCodeException
 import com.easy.money.base.expand.show
+import org.json.JSONException
 import org.json.JSONObject
 
 class LoginServiceForGoogleFailureHandler(private val vm: AcLoginVm) : suspend (Exception) -> Unit {
@@ -28,10 +29,10 @@ class LoginServiceForGoogleFailureHandler(private val vm: AcLoginVm) : suspend (
                 // For 501 the message is JSON whose data object holds oldApp and newApp, each
                 // empty if missing.
                 val msg = exception.msg ?: "";
-                val json = JSONObject(msg)
-                val data = json.optJSONObject("data")
-                val oldApp = data.optString("oldApp", "");
-                val newApp = data.optString("newApp", "");
+                val json = try { JSONObject(msg) } catch (e: JSONException) { null }
+                val data = json?.optJSONObject("data")
+                val oldApp = data?.optString("oldApp", "") ?: "";
+                val newApp = data?.optString("newApp", "") ?: "";
                 vm.hideLoading()
                 val hint = RetData501().apply {
                     this.newApp = newApp
