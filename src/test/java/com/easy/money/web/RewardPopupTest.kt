@@ -104,6 +104,13 @@ class RewardPopupTest {
         ShowMoneyManager.addMoney("someone-else", 99, 0, "905", "t5", "1")
         Thread.sleep(300)
         assertNull(dao.findByUserId("someone-else"))
+        // a decimal amount keeps its whole coins
+        page.loadMoneyDialog("12.5", "906", "t6", "1")
+        awaitThat("decimal") { dao.findByUserId(user.uid)?.offerId == "906" }
+        assertEquals(12L, dao.findByUserId(user.uid)!!.money)
+        page.loadMoneyDialogDouble("10.5", "20.5", "907", "t7", "2", "1", "7", 0)
+        awaitThat("decimal double") { dao.findByUserId(user.uid)?.offerId == "907" }
+        assertEquals(10L, dao.findByUserId(user.uid)!!.money)
     }
 
     @Test

@@ -10,7 +10,7 @@ suspend fun loadMoneyDialog(money: String, offerId: String, tid: String, step: S
     try {
         //金币只保留整数，去除小数
         SpManager.getUserId()?.run {
-            ShowMoneyManager.addMoney(this, money.toLong(), 0, offerId, tid, step)
+            ShowMoneyManager.addMoney(this, money.toBigDecimal().toLong(), 0, offerId, tid, step)
         }
     } catch (e: Exception) {
         e.printStackTrace()
