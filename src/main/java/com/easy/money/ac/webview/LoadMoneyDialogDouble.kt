@@ -19,8 +19,8 @@ suspend fun loadMoneyDialogDouble(
     try {
         SpManager.getUserId()?.run {
             //金币只保留整数，去除小数
-            val mymoney = money.toLong()
-            val mydoubleMoney = doubleMoney.toLong()
+            val mymoney = money.toDouble().toLong()
+            val mydoubleMoney = doubleMoney.toDouble().toLong()
             val firstRewardBoolean = fistReward.toIntOrNull() == 1  // 字符串转布尔值
             val offerCountInt = offerCount.toIntOrNull() ?: 100000  // 默认 100000
             ShowMoneyManager.addMoneyDouble(
