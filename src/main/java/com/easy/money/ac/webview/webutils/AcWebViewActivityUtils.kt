@@ -150,10 +150,11 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
                 } else {
                     val tipDialog = FullWindowDialog(activity) { isOk ->
                         if (isOk) {
-                            // On OK the result stays pending while the overlay permission is
-                            // requested; it is neither confirmed nor cancelled here.
+                            // On OK the overlay permission is requested and the result is
+                            // confirmed.
                             fullWindowShown = true
                             FullWindowManager.requestOverlayPermission(activity)
+                            pendingWebResult?.confirm()
                         } else {
                             pendingWebResult?.cancel()
                         }
@@ -226,7 +227,10 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
     override fun onShareResult(noCallback: Boolean) {
         lifecycleOwner.lifecycleScope.launchWhenResumed {
             (activity as? LoadingView)?.showLoadDialog("")
-            val userInfo = SpManager.getUserInfo() ?: return@launchWhenResumed
+            val userInfo = SpManager.getUserInfo() ?: run {
+                (activity as? LoadingView)?.closeLoading()
+                return@launchWhenResumed
+            }
             AppManager.getAppContext()
             AdjustHelper.buildShareLink(userInfo.uid, userInfo.name ?: "", object : AdjustHelper.ShareLinkCallback {
                 override fun onResult(shareLink: String?, isOK: Boolean) {
