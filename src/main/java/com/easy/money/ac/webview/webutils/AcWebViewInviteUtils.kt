@@ -44,11 +44,11 @@ class AcWebViewInviteUtils (fragment: AcMvpFragment<*>) :AcWebViewUtils(fragment
     override fun onShareResult(shared: Boolean) {
         // Runs whatever the shared flag says, and only once the owner is resumed.
         lifecycleOwner.lifecycleScope.launchWhenResumed {
-            if (lifecycleOwner is LoadingView) {
+            val curData = SpManager.getUserInfo()
+            if (curData != null && lifecycleOwner is LoadingView) {
                 (lifecycleOwner as LoadingView).showLoadDialog("")
             }
 
-            val curData = SpManager.getUserInfo()
             if (curData != null) {
                 AppManager.getAppContext()
                 AdjustHelper.buildShareLink(
