@@ -136,6 +136,7 @@ class AcDialogOrderUtils {
     }
 
     // 启动循环
+    @Synchronized
     fun start() {
         // Keeps one looper; a new one starts only after the previous ended or was cancelled.
         if (job?.isActive == true) return
