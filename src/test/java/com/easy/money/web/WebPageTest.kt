@@ -204,7 +204,7 @@ class WebPageTest {
         OkHttpUtils.mInterceptors.add(noBase)
         try {
             val url = runBlocking { H5Url.loadH5Invitation() }
-            assertTrue(url.endsWith("#/invite?uid=${runBlocking { SpManager.getUid() }}"))
+            assertEquals("", url)
             awaitThat("message") { ShadowToast.getTextOfLatestToast() == "html5 domain name acquisition failed" }
         } finally {
             OkHttpUtils.mInterceptors.remove(noBase)

@@ -53,10 +53,11 @@ object H5Url {
                 baseUrl = initData.base
             }
         }
-        // The message does not stop the build: a null base is rendered as the text "null" and an
-        // empty one as nothing, and a URL is still returned.
+        // The message ends the build: for a null or empty base an empty string is returned
+        // instead of a URL.
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         // Example: base "B" and uid 7 give "B#/invite?uid=7". The route sits after '#', so it is
@@ -74,6 +75,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/recent?uid=$uid"
@@ -89,6 +91,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         // This route is the only fixed one built without a uid.
         return "$baseUrl#/message"
@@ -104,6 +107,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/shop?uid=$uid"
@@ -119,6 +123,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/setting?uid=$uid"
@@ -134,6 +139,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/reward?uid=$uid"
@@ -149,6 +155,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/support?uid=$uid"
@@ -164,6 +171,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/match?uid=$uid"
@@ -179,6 +187,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/signin?uid=$uid"
@@ -194,6 +203,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/invite/record?uid=$uid"
@@ -209,6 +219,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/level?uid=$uid"
@@ -224,6 +235,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         return "$baseUrl#/kyc?uid=$uid"
@@ -239,6 +251,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         val uid = SpManager.getUid()
         // oid and tid are inserted exactly as given, with no encoding.
@@ -255,6 +268,7 @@ object H5Url {
         }
         if (TextUtils.isEmpty(baseUrl)) {
             "html5 domain name acquisition failed".show()
+            return ""
         }
         // No separator is added: url must bring its own, e.g. base "B" with "#/x" gives "B#/x".
         return "$baseUrl$url"
