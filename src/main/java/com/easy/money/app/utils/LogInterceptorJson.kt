@@ -49,7 +49,7 @@ class LogInterceptorJson : ConnectInterceptor {
                     put("error-msg", exception.getLocalizedMessage())
                 } else if (responseBody != null) {
                     put("error-code", 200)
-                    put("value", JSONObject(responseBody))
+                    put("value", try { JSONObject(responseBody) } catch (e: Exception) { responseBody })
                 }
             }
         val logString = logJson.toString()
