@@ -12,7 +12,7 @@ class ShareResultListener(
     val key: String?
 ) : AdjustHelper.ShareLinkCallback {
     override fun onResult(url: String?, success: Boolean) {
-        // A failed link does nothing, so the main activity's loading view stays open.
+        // A failed link only closes the main activity's loading view.
         if (success) {
             if (activity is AcWebViewActivity) {
                 val json = JSONObject()
@@ -30,6 +30,8 @@ class ShareResultListener(
                 )
                 (activity as AcMainActivity).closeLoading()
             }
+        } else if (activity is AcMainActivity) {
+            activity.closeLoading()
         }
     }
 }
