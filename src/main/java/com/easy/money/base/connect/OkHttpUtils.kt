@@ -43,6 +43,7 @@ object OkHttpUtils {
             okhttpManager.newCall(request).execute()
         // Any final status outside 200..299 is thrown with its code and message.
         if (response.code !in 200..299) {
+            response.close()
             throw AcMyHttpCodeException(response.code, response.message)
         }
         // string() reads and closes the body; null when the response has none.
@@ -61,6 +62,7 @@ object OkHttpUtils {
         val response =
             client.newCall(request).execute()
         if (response.code !in 200..299) {
+            response.close()
             throw AcMyHttpCodeException(response.code, response.message)
         }
         return response.body?.string()
