@@ -42,14 +42,15 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
         savedInstanceState: Bundle?
     ): View? {
         a.o(this.javaClass.name + "->onCreateView")
-        // A cached view that still has a parent is detached and returned as is, so setup,
-        // observers and refresh do not run a second time.
+        // A cached view that still has a parent is detached and returned as is, so setup and
+        // refresh do not run a second time; only the state observer is attached again.
         if (rootView != null) {
             val parent = rootView!!.parent
             if (parent != null) {
                 if (parent is ViewGroup) {
                     parent.removeView(rootView)
                 }
+                observeState()
                 return rootView
             }
         }
@@ -62,33 +63,7 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
                 rootView = contentView
             }
             viewModel = baseViewModel
-            // Tied to viewLifecycleOwner, so the observer goes away with the view. Codes: 1
-            // failure, 2 error, 3 message, 5 loading, 4 dialog, anything else hides loading. A
-            // null state is ignored.
-            viewModel?.stateLiveData?.observe(viewLifecycleOwner) {
-                it?.apply {
-                    when (code) {
-                        1 -> {
-                            showFailure(reserved, message)
-                        }
-                        2 -> {
-                            showError(reserved, message)
-                        }
-                        3 -> {
-                            showMessage(message)
-                        }
-                        5 -> {
-                            showLoading(message)
-                        }
-                        4 -> {
-                            showLoadDialog(message)
-                        }
-                        else -> {
-                            hideLoading()
-                        }
-                    }
-                }
-            }
+            observeState()
 
             // The dialog's confirm action only logs, and cancel does nothing.
             loadingDialog = iLoadingDialog?.apply {
@@ -107,6 +82,36 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
         }
 
         return rootView
+    }
+
+    private fun observeState() {
+        // Tied to viewLifecycleOwner, so the observer goes away with the view. Codes: 1
+        // failure, 2 error, 3 message, 5 loading, 4 dialog, anything else hides loading. A
+        // null state is ignored.
+        viewModel?.stateLiveData?.observe(viewLifecycleOwner) {
+            it?.apply {
+                when (code) {
+                    1 -> {
+                        showFailure(reserved, message)
+                    }
+                    2 -> {
+                        showError(reserved, message)
+                    }
+                    3 -> {
+                        showMessage(message)
+                    }
+                    5 -> {
+                        showLoading(message)
+                    }
+                    4 -> {
+                        showLoadDialog(message)
+                    }
+                    else -> {
+                        hideLoading()
+                    }
+                }
+            }
+        }
     }
 
     override fun getContentView(inflater: LayoutInflater): View? = getContentView(inflater, null)
