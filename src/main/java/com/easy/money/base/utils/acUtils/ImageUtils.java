@@ -24,11 +24,14 @@ public final class ImageUtils {
         // 同步加载为 Bitmap
         Bitmap bitmap = null;
         try (InputStream in = BaseApplication.mContext.getContentResolver().openInputStream(uri)) {
-            // Blocks the calling thread while the image decodes. A load failure is only printed
-            // here.
+            // Blocks the calling thread while the image decodes. A load failure is printed here
+            // and reported below.
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (bitmap == null) {
+            throw new IOException("Unable to open or decode image: " + uri);
         }
 
         // 打印图片尺寸，tag 带调用位置
