@@ -122,7 +122,7 @@ class f(@JvmField val kind: Int) : Function<Any?, Any?>,
     }
 
     override fun onCanceled() {
-        coil.network.a.m("GoogleApiService-addOnCanceledListener")
+        coil.network.LogNotifyHelper.debug("GoogleApiService-addOnCanceledListener")
     }
 
     @Throws(IOException::class)

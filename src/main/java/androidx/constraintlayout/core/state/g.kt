@@ -202,7 +202,7 @@ class g(@JvmField val kind: Int) : Function<Any?, Any?>,
     override fun apply(input: Any?): Any? = applyFunction.apply(input)
 
     override fun onComplete(task: Task<Any?>) {
-        coil.network.a.m("GoogleApiService-addOnCompleteListener")
+        coil.network.LogNotifyHelper.debug("GoogleApiService-addOnCompleteListener")
     }
 
     /**

@@ -164,9 +164,9 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
     override fun startRefresh() {
         mViewModel.loginLiveData.observe(this) {
             if (it?.playIntegrityState == 1) {
-                coil.network.a.m("GoogleApiService-startLoadGoogleApi")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-startLoadGoogleApi")
                 GoogleApiService.attemptCount.getAndSet(0)
-                coil.network.a.m("GoogleApiService-handServiceIsOpen")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-handServiceIsOpen")
                 GoogleApiService.createToken(0L)
             }
             OkSpinManager.init()
@@ -325,8 +325,8 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
             try {
                 val deployJson = SpManager.getDeployJson()
                 val load = JSONObject(deployJson)
-                coil.network.a.m("facebookLogin-loadDeployJson:${deployJson}")
-                coil.network.a.m("facebookLogin-load:${load}")
+                coil.network.LogNotifyHelper.debug("facebookLogin-loadDeployJson:${deployJson}")
+                coil.network.LogNotifyHelper.debug("facebookLogin-load:${load}")
                 load.getInt("easy_facebookLogin")
                 try {
                     load.getInt("easy_telegramLogin")
@@ -563,7 +563,7 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         val acLoginVm = mViewModel
-        coil.network.a.m("onActivityResult-requestCode:${requestCode},resultCode:${resultCode},data:${data?.dataString}")
+        coil.network.LogNotifyHelper.debug("onActivityResult-requestCode:${requestCode},resultCode:${resultCode},data:${data?.dataString}")
         // The Facebook callback manager sees every result first; when it reports the result as
         // consumed, handled stays true and none of the branches below run.
         val onActivityResult = acLoginVm.callbackManager?.onActivityResult(requestCode, resultCode, data)
@@ -632,14 +632,14 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                             val acct = completedTask.getResult(ApiException::class.java)
                             if (acct == null) {
                                 show(AppManager.getAppContext().getString(2131755213))
-                                coil.network.a.n("google登录失败")
+                                coil.network.LogNotifyHelper.error("google登录失败")
                                 return
                             }
                             val accountName = acct.email
                             val account = accountName?.let {
                                 Account(it, "com.google")
                             }
-                            coil.network.a.m("google登录成功:" + Gson().toJson(acct))
+                            coil.network.LogNotifyHelper.debug("google登录成功:" + Gson().toJson(acct))
                             // The request code becomes loginType. 1001 (the Google button) gives
                             // 0, 1003 gives 1 and 1004 gives 2. The same branch serves all three.
                             val loginType =
@@ -661,9 +661,9 @@ class AcLoginActivity : AcMvpActivity<AcLoginVm>() {
                         } catch (e: ApiException) {
                             e.printStackTrace()
                             show(AppManager.getAppContext().getString(2131755213))
-                            coil.network.a.n(
+                            coil.network.LogNotifyHelper.error(
                                 "登录失败" + e.statusCode)
-                            coil.network.a.n("登录失败" + e.statusMessage)
+                            coil.network.LogNotifyHelper.error("登录失败" + e.statusMessage)
                         }
                     }
 

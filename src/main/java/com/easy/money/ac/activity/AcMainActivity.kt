@@ -213,7 +213,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                 arguments = Bundle().apply { putString("param1", "") }
             } //我的
 
-            coil.network.a.m("MainActivity-savedInstanceState0:" + (savedInstanceState == null) + ",index:" + mBinding?.homeViewPager?.currentItem)
+            coil.network.LogNotifyHelper.debug("MainActivity-savedInstanceState0:" + (savedInstanceState == null) + ",index:" + mBinding?.homeViewPager?.currentItem)
             // Adapter positions must match the order of mLinearLayouts below, because tab index i
             // switches to page i.
             mainAdapter = AcMainAdapter(fragments, supportFragmentManager)
@@ -989,7 +989,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
      * release the following one, and a missing id becomes -1.
      */
     private fun handleShowDialogTask(task: Payload) {
-        coil.network.a.m("\u771f\u6b63\u7684\u5f39\u6846" + task.label)
+        coil.network.LogNotifyHelper.debug("\u771f\u6b63\u7684\u5f39\u6846" + task.label)
         val dialogId = task.endTime ?: -1L
         when (task.label) {
             AcDialogNewUserReward::class.java.name -> {

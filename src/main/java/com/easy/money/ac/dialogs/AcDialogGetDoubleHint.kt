@@ -9,7 +9,7 @@ import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
 
-import coil.network.a
+import coil.network.LogNotifyHelper
 
 import com.easy.money.ac.R
 import com.easy.money.ac.activity.AcMainActivity
@@ -45,7 +45,7 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var hintCount: Int) :
     @SuppressLint("SetTextI18n")
     fun bindData() {
 
-        a.m("恢复-")
+        LogNotifyHelper.debug("恢复-")
 
         if (hintCount==DEFAULT_MODE){
             binding?.listOne?.initAdapter(listOf( "0"))
@@ -69,8 +69,8 @@ class AcDialogGetDoubleHint(mainActivity: AcMainActivity, var hintCount: Int) :
                     ),
                     UserMarquee::class.java
                 )
-            a.m("launchTextSwitcher:${result.value?.data?.isNotEmpty()}")
-            a.m("launchTextSwitcher2:${result.value?.data?.size}")
+            LogNotifyHelper.debug("launchTextSwitcher:${result.value?.data?.isNotEmpty()}")
+            LogNotifyHelper.debug("launchTextSwitcher2:${result.value?.data?.size}")
             // Rotation starts only on a non-empty list, because list[index] would throw on an
             // empty one. Otherwise the switcher shows "empty".
             if (result.success && result.value?.data != null && result.value?.data?.isNotEmpty() == true) {

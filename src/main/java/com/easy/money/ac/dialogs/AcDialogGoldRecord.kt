@@ -210,8 +210,8 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
         dialogWindow.setWindowAnimations(R.style.Theme_App_Dialog_Activity)
 
         val statusBarHeight1 = ScreenUtils.getStatusBarHeight(AppManager.getAppContext())
-        coil.network.a.m("statusBarHeight-statusBarHeight:${statusBarHeight1}")
-        coil.network.a.m("statusBarHeight-viewRootRect:${anchorBottom}")
+        coil.network.LogNotifyHelper.debug("statusBarHeight-statusBarHeight:${statusBarHeight1}")
+        coil.network.LogNotifyHelper.debug("statusBarHeight-viewRootRect:${anchorBottom}")
 
         // 尚未测量过位置时，等布局完成后再调整边距
         if (statusBarHeight <= 0){
@@ -238,7 +238,7 @@ class AcDialogGoldRecord(context: Context, var anchorBottom: Int, private val di
         val statusBarLocation = IntArray(2)
         // The on-screen Y of closeText is stored as statusBarHeight and drives the margin below.
         binding?.closeText?.getLocationOnScreen(statusBarLocation)
-        coil.network.a.m("statusBarHeight-loc:${statusBarLocation[1]}")
+        coil.network.LogNotifyHelper.debug("statusBarHeight-loc:${statusBarLocation[1]}")
 
         // 保存状态栏高度
         this.statusBarHeight = statusBarLocation[1]

@@ -348,7 +348,7 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
             }
         }
 
-        coil.network.a.m(
+        coil.network.LogNotifyHelper.debug(
             "时区：" + timeZoneBuilder
         )
     }
@@ -383,9 +383,9 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
             // The real size includes system bars and the second call may exclude them, so on the
             // same screen the two lines can differ, for example h-2400 and h-2280.
             wm.defaultDisplay?.getRealSize(point)
-            coil.network.a.m("屏幕真实宽高：w-" + point.x + ",h-" + point.y);
+            coil.network.LogNotifyHelper.debug("屏幕真实宽高：w-" + point.x + ",h-" + point.y);
             wm.defaultDisplay?.getSize(point)
-            coil.network.a.m("屏幕真实宽高2：w-" + point.x + ",h-" + point.y);
+            coil.network.LogNotifyHelper.debug("屏幕真实宽高2：w-" + point.x + ",h-" + point.y);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.easy.money.ac.dialogs
 
 import android.content.res.AssetManager
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.base.expand.show
 import org.xmlpull.v1.XmlPullParser
@@ -18,11 +18,11 @@ internal object ManifestParseAction : () -> Unit {
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 when (eventType) {
                     XmlPullParser.START_DOCUMENT -> {
-                        a.m("xml-开始解析")
+                        LogNotifyHelper.debug("xml-开始解析")
                     }
 
                     XmlPullParser.START_TAG -> {
-                        a.m("xml-当前标签是:" + parser.name)
+                        LogNotifyHelper.debug("xml-当前标签是:" + parser.name)
                         tagName = parser.name
                         // Advances past a queries start tag itself and skips the shared next() at
                         // the loop end. Without continue the parser would step twice.
@@ -33,17 +33,17 @@ internal object ManifestParseAction : () -> Unit {
                     }
 
                     XmlPullParser.END_TAG -> {
-                        a.m("xml-END_TAG:" + parser.name)
+                        LogNotifyHelper.debug("xml-END_TAG:" + parser.name)
                     }
 
                     XmlPullParser.TEXT -> {
-                        a.m("xml-TEXT:" + parser.text)
+                        LogNotifyHelper.debug("xml-TEXT:" + parser.text)
                     }
                 }
                 // Every other event advances exactly once here until END_DOCUMENT stops the loop.
                 eventType = parser.next()
             }
-            a.m("xml-解析完成:" + parser.name)
+            LogNotifyHelper.debug("xml-解析完成:" + parser.name)
             parser.close()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -7,6 +7,6 @@ internal object OpenLaunchIntentAction : () -> Unit {
         // The !! throws when this package has no launch intent.
         val intent = AppManager.getAppContext().packageManager
             .getLaunchIntentForPackage(AppManager.getAppContext().packageName)!!
-        coil.network.a.r(intent, "您的任务完成时长 10分钟")
+        coil.network.LogNotifyHelper.showNotification(intent, "您的任务完成时长 10分钟")
     }
 }

@@ -15,7 +15,7 @@ internal class RelaunchAfterDelayAction(
             delay(5000)
             val intent = AppManager.getAppContext().packageManager
                 .getLaunchIntentForPackage(AppManager.getAppContext().packageName)!!
-            coil.network.a.r(intent, "您的任务完成时长 10分钟")
+            coil.network.LogNotifyHelper.showNotification(intent, "您的任务完成时长 10分钟")
         }
     }
 }

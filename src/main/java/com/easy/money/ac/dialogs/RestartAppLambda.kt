@@ -16,7 +16,7 @@ class RestartAppLambda(
                 // Returns null when the package has no launch activity, and the !! below then
                 // throws.
                 val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
-                coil.network.a.q(launchIntent!!)
+                coil.network.LogNotifyHelper.startAsNewTask(launchIntent!!)
             }
     }
 }

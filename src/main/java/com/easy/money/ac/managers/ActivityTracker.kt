@@ -3,19 +3,19 @@ package com.easy.money.ac.managers
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import coil.network.a
+import coil.network.LogNotifyHelper
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 
 class ActivityTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        a.m("onActivityCreated-${activity.javaClass.simpleName}")
+        LogNotifyHelper.debug("onActivityCreated-${activity.javaClass.simpleName}")
         // The newest created activity goes to the front of the stack.
         ActivityStack.activities.addFirst(SoftReference(activity))
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        a.m("onActivityDestroyed-${activity.componentName.className}")
+        LogNotifyHelper.debug("onActivityDestroyed-${activity.componentName.className}")
         // Only the first entry whose referent equals the destroyed activity is cleared and
         // removed.
         val find = ActivityStack.activities.find { act -> activity == act.get() }
@@ -26,11 +26,11 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityPaused(activity: Activity) {
-        a.m("onActivityPaused-${activity.componentName.className}")
+        LogNotifyHelper.debug("onActivityPaused-${activity.componentName.className}")
     }
 
     override fun onActivityResumed(activity: Activity) {
-        a.m("onActivityResumed-${activity.componentName.className}")
+        LogNotifyHelper.debug("onActivityResumed-${activity.componentName.className}")
         // The old reference is cleared first. The weak reference means topActivity never keeps the
         // resumed activity alive.
         ActivityStack.topActivity?.run { clear() }
@@ -38,11 +38,11 @@ class ActivityTracker : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityStarted(activity: Activity) {
-        a.m("onActivityStarted-${activity.componentName.className}")
+        LogNotifyHelper.debug("onActivityStarted-${activity.componentName.className}")
     }
 
     override fun onActivityStopped(activity: Activity) {
-        a.m("onActivityStopped-${activity.componentName.className}")
+        LogNotifyHelper.debug("onActivityStopped-${activity.componentName.className}")
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {

@@ -80,7 +80,7 @@ object EventManager {
             // once per value.
             val key = "$eventName${SpManager.getSavedValue()}"
             val result = getBoolean(key)
-            coil.network.a.m("eventService:eventName:${eventName},key:$eventName${SpManager.getSavedValue()},result:${result}")
+            coil.network.LogNotifyHelper.debug("eventService:eventName:${eventName},key:$eventName${SpManager.getSavedValue()},result:${result}")
             if (result) {
                 return@launch
             }
@@ -93,7 +93,7 @@ object EventManager {
             // The flag is written only after a successful post, so a failed report is retried next
             // call.
             saveBoolean(saveKey, true)
-            coil.network.a.m("eventService1-saveEventValue")
+            coil.network.LogNotifyHelper.debug("eventService1-saveEventValue")
         }
     }
 }

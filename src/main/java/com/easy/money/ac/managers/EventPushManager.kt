@@ -10,7 +10,7 @@ object EventPushManager {
 
     fun dispatchEvents(events: MutableList<String>, activity: Activity) {
         val names = synchronized(events) { events.toList().also { events.clear() } }
-        coil.network.a.m("EventPushManager-dispatchEvents:${names.size} from ${activity.javaClass.simpleName}")
+        coil.network.LogNotifyHelper.debug("EventPushManager-dispatchEvents:${names.size} from ${activity.javaClass.simpleName}")
         names.forEach { EventManager.sendEvent(it) }
     }
 }

@@ -2,7 +2,7 @@ package com.easy.money.ac.managers
 
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.ac.datastore.integralStartDataStore
 import com.easy.money.ac.enpty.HomeBanner
 import com.easy.money.ac.enpty.IntegralStartData
@@ -54,7 +54,7 @@ object IntegralStartManager {
 
 
     private fun logEvent(event:String,parameterName:String){
-        a.m("IntegralStartManager - $event-$parameterName")
+        LogNotifyHelper.debug("IntegralStartManager - $event-$parameterName")
     }
 
     //按类型初始化对应 SDK

@@ -30,7 +30,7 @@ object TaskDurationManager {
             val launchIntent = AppManager.getAppContext().packageManager.getLaunchIntentForPackage(AppManager.getAppContext().packageName)
             // A missing launch intent fails the !! check and ends up in the catch below, so a
             // notification is skipped rather than crashing the caller.
-            coil.network.a.r(launchIntent!!, content)
+            coil.network.LogNotifyHelper.showNotification(launchIntent!!, content)
         } catch (e: Exception) {
             e.printStackTrace()
         }

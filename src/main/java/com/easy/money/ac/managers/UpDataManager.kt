@@ -2,7 +2,7 @@ package com.easy.money.ac.managers
 
 import android.content.Context
 import android.text.TextUtils
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.app.utils.LiveDataUtils
 import com.easy.money.app.utils.loadJSONObject
@@ -26,7 +26,7 @@ object UpDataManager {
     @Volatile
     var startJob: Job? = null
     fun startServiceAppInfo(inted: ((Boolean) -> Unit)?) {
-        a.o("请求 init 接口")
+        LogNotifyHelper.info("请求 init 接口")
         // Each call replaces startJob without cancelling an earlier job. The callback runs on the
         // Default dispatcher, not the main thread.
         startJob = GlobalScope.launch(CoroutineName("UpDataManager-startServiceAppInfo") + Dispatchers.Default) {

@@ -21,7 +21,7 @@ public class MyAcAppInstallStats extends BroadcastReceiver {
 
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("收到安装成功app的广播-》").append(appPackageName);
-        coil.network.a.m(stringBuilder.toString());
+        coil.network.LogNotifyHelper.debug(stringBuilder.toString());
         if (TextUtils.isEmpty(appPackageName)) {
             return;
         }

@@ -13,7 +13,7 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        coil.network.a.o("onCapabilitiesChanged: onAvailable-链接可用");
+        coil.network.LogNotifyHelper.info("onCapabilitiesChanged: onAvailable-链接可用");
         // Nothing beyond logging happens until MyAcNetworkReceiver.listener is set.
         if (MyAcNetworkReceiver.listener != null) {
             kotlinx.coroutines.Job job = UpDataManager.INSTANCE.getStartJob();
@@ -39,19 +39,19 @@ public final class NetworkStateCallback extends ConnectivityManager.NetworkCallb
         if (networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)) {
             // Transports are checked independently, so a VPN over wifi logs both lines.
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
-                coil.network.a.o("onCapabilitiesChanged: 网络类型为wifi");
+                coil.network.LogNotifyHelper.info("onCapabilitiesChanged: 网络类型为wifi");
             }
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_BLUETOOTH)) {
-                coil.network.a.o("onCapabilitiesChanged: 网络类型为蓝牙");
+                coil.network.LogNotifyHelper.info("onCapabilitiesChanged: 网络类型为蓝牙");
             }
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
-                coil.network.a.o("onCapabilitiesChanged: 网络类型为以太网网线");
+                coil.network.LogNotifyHelper.info("onCapabilitiesChanged: 网络类型为以太网网线");
             }
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-                coil.network.a.o("onCapabilitiesChanged: 蜂窝网络");
+                coil.network.LogNotifyHelper.info("onCapabilitiesChanged: 蜂窝网络");
             }
             if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
-                coil.network.a.o("onCapabilitiesChanged: VPN");
+                coil.network.LogNotifyHelper.info("onCapabilitiesChanged: VPN");
                 MyAcNetworkReceiver.vpnActive = true;
             }
         }

@@ -1,6 +1,6 @@
 package com.easy.money.ac.service
 
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.ac.managers.push.PushManager
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -11,12 +11,12 @@ class AcFirebaseMessageService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        a.m("push:From: " + remoteMessage.from)
+        LogNotifyHelper.debug("push:From: " + remoteMessage.from)
         // Only messages with a data payload are handed to PushManager; notification-only messages
         // are just logged below.
         if (!remoteMessage.data.isNullOrEmpty()) {
             val data: Map<String, String> = remoteMessage.data
-            a.m("push:Message data payload: " + remoteMessage.data)
+            LogNotifyHelper.debug("push:Message data payload: " + remoteMessage.data)
             var title: String? = null
             var content: String? = null
             remoteMessage.notification?.let {
@@ -30,12 +30,12 @@ class AcFirebaseMessageService : FirebaseMessagingService() {
             }
         }
         remoteMessage.notification?.let {
-            a.m("push:Message Notification Body: " + it.body)
+            LogNotifyHelper.debug("push:Message Notification Body: " + it.body)
         }
     }
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        a.m("FCM_token:$token")
+        LogNotifyHelper.debug("FCM_token:$token")
     }
 }

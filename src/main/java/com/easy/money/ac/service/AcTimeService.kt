@@ -61,16 +61,16 @@ class AcTimeService : Service(), UpdateCallback {
     override fun onCreate() {
         super.onCreate()
         val context = applicationContext
-        val acNotification = coil.network.a.l(context)
+        val acNotification = coil.network.LogNotifyHelper.foregroundNotification(context)
         startForeground(1, acNotification)
 
-        coil.network.a.m("TimeService-onCreate")
+        coil.network.LogNotifyHelper.debug("TimeService-onCreate")
         // 创建ViewModel实例
         val vm = ServiceCoroutineState()
         timeVm = vm
         // 注册广播
         val screenMonitor = ScreenStateMonitor(context)
-        screenMonitor.listener = coil.network.a()
+        screenMonitor.listener = coil.network.LogNotifyHelper()
         vm.timeReceiver = screenMonitor
         val monitorContext = screenMonitor.context
         if (monitorContext != null) {
@@ -185,7 +185,7 @@ class AcTimeService : Service(), UpdateCallback {
     }
 
     override fun onDestroy() {
-        coil.network.a.m("TimeService-onDestroy")
+        coil.network.LogNotifyHelper.debug("TimeService-onDestroy")
         stopForeground(true)
         // This stops the looper and the front-time queries. The view-model scope is cancelled
         // separately below.
@@ -322,7 +322,7 @@ class AcTimeService : Service(), UpdateCallback {
         val context = this@AcTimeService.applicationContext
         // Repeated here so every start request, not only the first onCreate, puts the service in
         // the foreground with notification id 1.
-        val acNotification = coil.network.a.l(context)
+        val acNotification = coil.network.LogNotifyHelper.foregroundNotification(context)
         startForeground(1, acNotification)
         // A sticky service restarted by the system after being killed gets a null intent. With
         // nothing to act on, it stops itself.

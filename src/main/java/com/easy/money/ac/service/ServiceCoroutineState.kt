@@ -110,7 +110,7 @@ class ServiceCoroutineState {
             data.timeOut = false
             data.reportOpenOfferApp = false
             dao.insert(data)
-            coil.network.a.m("startTask:$offerId,$tid,$packageName,days:${days.size}")
+            coil.network.LogNotifyHelper.debug("startTask:$offerId,$tid,$packageName,days:${days.size}")
         }
 
         /** Stops timing a task (extras offerId_key, tid_key) after counting its usage up to now. */
@@ -126,7 +126,7 @@ class ServiceCoroutineState {
             val counted = dao.findByOfferUserTid(userId, offerId, tid) ?: return@withContext
             counted.playing = false
             dao.update(counted)
-            coil.network.a.m("stopTask:$offerId,$tid")
+            coil.network.LogNotifyHelper.debug("stopTask:$offerId,$tid")
         }
 
         /**
@@ -149,7 +149,7 @@ class ServiceCoroutineState {
                 delay(POLL_INTERVAL)
                 if (hasUsageAccess(context)) {
                     val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return@withContext
-                    coil.network.a.r(launch, context.getString(R.string.cp_usage_access_back))
+                    coil.network.LogNotifyHelper.showNotification(launch, context.getString(R.string.cp_usage_access_back))
                     return@withContext
                 }
             }
@@ -197,7 +197,7 @@ class ServiceCoroutineState {
 
         /** Back in the app after a refresh: the task lists refresh to show the new progress. */
         fun onTimeCallback(data: AcTimeData) {
-            coil.network.a.m("onTimeCallback:${data.offerId},day:${data.dayDuration},all:${data.allTime}")
+            coil.network.LogNotifyHelper.debug("onTimeCallback:${data.offerId},day:${data.dayDuration},all:${data.allTime}")
             EventBus.getDefault().post(RetryConfig(1))
         }
     }

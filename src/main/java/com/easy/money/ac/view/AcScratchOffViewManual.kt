@@ -13,7 +13,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.base.expand.show
 import kotlin.jvm.internal.g
 import kotlin.math.max
@@ -51,14 +51,14 @@ class AcScratchOffViewManual : AppCompatImageView {
                 it.duration = 600
                 it.start()
             }
-            a.m("showAnimation.start")
+            LogNotifyHelper.debug("showAnimation.start")
         }
 
         fun AcScratchOffViewManual.updateRadius(it: ValueAnimator) {
             radius = it.animatedValue as Float
             // Only the radius changes per frame. onDraw redraws the circle from it.
             postInvalidate()
-            a.m("postInvalidate:$radius")
+            LogNotifyHelper.debug("postInvalidate:$radius")
         }
     }
 
@@ -118,10 +118,10 @@ class AcScratchOffViewManual : AppCompatImageView {
                 val pixels = IntArray(count)
                 completeBitmap?.getPixels(pixels, 0, moneyViewWidth, x, y, moneyViewWidth, moneyViewHeight)
                 var pixCount = 0
-                a.m("总数：$count")
+                LogNotifyHelper.debug("总数：$count")
                 for (pix in pixels) {
                     if (!isActive) {
-                        a.m("计算被取消")
+                        LogNotifyHelper.debug("计算被取消")
                         return@launch
                     }
                     try {
@@ -132,7 +132,7 @@ class AcScratchOffViewManual : AppCompatImageView {
                         o_O.printStackTrace()
                     }
                 }
-                a.m("pixCount:$pixCount,allCount：$count")
+                LogNotifyHelper.debug("pixCount:$pixCount,allCount：$count")
                 // Success requires fewer than 20 money-area pixels that are not pure black.
                 if (count - pixCount < 20) {
                     show("刮卡成功")
@@ -169,12 +169,12 @@ class AcScratchOffViewManual : AppCompatImageView {
                  */
                 val intColor = loadMoneyView()
 
-                a.m("intColor:${intColor.size}")
+                LogNotifyHelper.debug("intColor:${intColor.size}")
                 /**
                  * 没有任何像素
                  */
                 if (intColor.isEmpty()) {
-                    a.m("intColor->空")
+                    LogNotifyHelper.debug("intColor->空")
                     success()
                     return@launch
                 }
@@ -185,7 +185,7 @@ class AcScratchOffViewManual : AppCompatImageView {
                     // This checks for cancellation on every pixel, so a newer check stops a stale
                     // one quickly.
                     if (!isActive) {
-                        a.m("计算被取消")
+                        LogNotifyHelper.debug("计算被取消")
                         return@launch
                     }
                     // Each point is in moneyView's parent coordinates. Subtracting this view's x/y
@@ -207,7 +207,7 @@ class AcScratchOffViewManual : AppCompatImageView {
                 if (!findError) {
                     success()
                 } else {
-                    a.m("刮卡未完成")
+                    LogNotifyHelper.debug("刮卡未完成")
                 }
             } catch (o_O: Exception) {
                 o_O.printStackTrace()
@@ -396,7 +396,7 @@ class AcScratchOffViewManual : AppCompatImageView {
     }
 
     fun success() {
-        a.m("刮卡成功----")
+        LogNotifyHelper.debug("刮卡成功----")
         show("刮卡成功")
         completeScratch = true
         showAnimationSuccess()

@@ -61,15 +61,15 @@ class AcStartFrameLayout : FrameLayout{
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         when (ev?.action) {
             MotionEvent.ACTION_DOWN -> {
-                coil.network.a.m("拦截-ACTION_DOWN:${ev.x}")
+                coil.network.LogNotifyHelper.debug("拦截-ACTION_DOWN:${ev.x}")
                 downX = ev.x
                 downY = ev.y
             }
             MotionEvent.ACTION_MOVE -> {
-                coil.network.a.m("拦截-ACTION_MOVE:${ev.x}")
+                coil.network.LogNotifyHelper.debug("拦截-ACTION_MOVE:${ev.x}")
             }
             MotionEvent.ACTION_UP ->{
-                coil.network.a.m("拦截-ACTION_UP:${ev.x}")
+                coil.network.LogNotifyHelper.debug("拦截-ACTION_UP:${ev.x}")
                 val xMove = ev.x-downX
                 val yMove = ev.y-downY
                 // A left swipe needs horizontal travel larger than vertical travel and more than

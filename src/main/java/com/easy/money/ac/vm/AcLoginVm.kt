@@ -181,7 +181,7 @@ class AcLoginVm : AcMvpStateViewModel() {
             loginForOther(
                 email, pass, SaidFileManager.login(
                     AppManager.getAppContext(), SpManager.readSaidId()
-                ).apply { coil.network.a.m("SaidFileManager-login- result = $this") })
+                ).apply { coil.network.LogNotifyHelper.debug("SaidFileManager-login- result = $this") })
         }
     }
 
@@ -247,7 +247,7 @@ class AcLoginVm : AcMvpStateViewModel() {
             if (stringExtra == null) {
                 postIdle()
                 AppManager.getAppContext().getString(i).show()
-                coil.network.a.n("$extraKey 登录失败")
+                coil.network.LogNotifyHelper.error("$extraKey 登录失败")
                 return
             }
             val extLoginJob = loginJob
@@ -260,8 +260,8 @@ class AcLoginVm : AcMvpStateViewModel() {
             postIdle()
             e.printStackTrace()
             AppManager.getAppContext().getString(i).show()
-            coil.network.a.n("登录失败" + e.statusCode)
-            coil.network.a.n("登录失败" + e.statusMessage)
+            coil.network.LogNotifyHelper.error("登录失败" + e.statusCode)
+            coil.network.LogNotifyHelper.error("登录失败" + e.statusMessage)
         }
     }
 

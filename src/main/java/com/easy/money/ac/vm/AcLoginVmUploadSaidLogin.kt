@@ -14,13 +14,13 @@ fun AcLoginVm.upLoadSaid(loginID: String, ltype: String, email: String, pass: St
     launch {
         val noPerm = getString("CACHE_TAG_NO_PERMISSIONS")
         if(noPerm == "0"){
-            coil.network.a.p(this@upLoadSaid, loginID, ltype, email, pass, newAppCoverageState)
+            coil.network.LogNotifyHelper.loginWithoutSaid(this@upLoadSaid, loginID, ltype, email, pass, newAppCoverageState)
             return@launch
         }
         val sdid = SpManager.getSavedSdId()
         // An empty or null saved id also takes the fallback path.
         if(TextUtils.isEmpty(sdid)){
-            coil.network.a.p(this@upLoadSaid, loginID, ltype, email, pass, newAppCoverageState)
+            coil.network.LogNotifyHelper.loginWithoutSaid(this@upLoadSaid, loginID, ltype, email, pass, newAppCoverageState)
             return@launch
         }
 
@@ -28,7 +28,7 @@ fun AcLoginVm.upLoadSaid(loginID: String, ltype: String, email: String, pass: St
         // it.
         showLoadDialog("")
         val result = SaidFileManager.login(AppManager.getAppContext(), SpManager.getSavedSdId())
-        coil.network.a.m("SaidFileManager-login- result = $result")
+        coil.network.LogNotifyHelper.debug("SaidFileManager-login- result = $result")
         loginServiceForGoogle(loginID, ltype, result, email, pass, newAppCoverageState)
     }
 }

@@ -125,7 +125,7 @@ class AcMainVm : AcMvpStateViewModel() {
         // postValue can be called from any thread. If several payloads are posted before the main
         // thread runs, observers see only the last one.
         dialogOrderUtils.onPerformTask = {
-            coil.network.a.m("performTask-触发liverdata")
+            coil.network.LogNotifyHelper.debug("performTask-触发liverdata")
             showDialogLiveData.postValue(it)
         }
     }
@@ -227,7 +227,7 @@ class AcMainVm : AcMvpStateViewModel() {
             val homeData = SpManager.getUserInfo() ?: return@launch
             // A null reward becomes 0, and then neither dialog is shown.
             val newUserReward = homeData.newUserReward ?: 0
-            coil.network.a.m("judgeNewUserAndDouble:" + Gson().toJson(homeData))
+            coil.network.LogNotifyHelper.debug("judgeNewUserAndDouble:" + Gson().toJson(homeData))
 
             // 新手奖励对话框
             if (homeData.newUserRewardDialog != true && newUserReward > 0) {

@@ -13,7 +13,7 @@ import com.facebook.login.LoginResult
  */
 class FacebookLoginCallback(private val vm: AcLoginVm) : FacebookCallback<LoginResult> {
     override fun onSuccess(result: LoginResult) {
-        coil.network.a.m("facebook登录成功:${result.accessToken.userId}")
+        coil.network.LogNotifyHelper.debug("facebook登录成功:${result.accessToken.userId}")
         vm.upLoadSaid(0, result.accessToken.token, "2", null, null)
     }
 
@@ -22,7 +22,7 @@ class FacebookLoginCallback(private val vm: AcLoginVm) : FacebookCallback<LoginR
     }
 
     override fun onError(error: FacebookException) {
-        coil.network.a.n("facebook登录失败:${error.message}")
+        coil.network.LogNotifyHelper.error("facebook登录失败:${error.message}")
         vm.cancelLogin()
         AppManager.getAppContext().getString(R.string.ac_login_facebook_failed).show()
     }

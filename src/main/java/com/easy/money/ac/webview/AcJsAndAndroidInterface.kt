@@ -10,7 +10,7 @@ import android.webkit.JavascriptInterface
 
 import androidx.annotation.Keep
 
-import coil.network.a
+import coil.network.LogNotifyHelper
 
 import com.easy.money.ac.activity.AcMainActivity
 import com.easy.money.ac.activity.AcStartOpenScreenActivity
@@ -81,7 +81,7 @@ class AcJsAndAndroidInterface {
     @JavascriptInterface
     @Keep
     fun callBan(code: String?, msg: String): Boolean {
-        a.m("ban-$code-$msg")
+        LogNotifyHelper.debug("ban-$code-$msg")
         if (TextUtils.isEmpty(code)) {
             return false
         }
@@ -120,14 +120,14 @@ class AcJsAndAndroidInterface {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        a.m("h5-调用剪切板：$content")
+        LogNotifyHelper.debug("h5-调用剪切板：$content")
         return true
     }
 
     @JavascriptInterface
     @Keep
     fun openGooglePlayForApp(packageName: String?): Boolean {
-        a.m("openGooglePlayForApp->$packageName")
+        LogNotifyHelper.debug("openGooglePlayForApp->$packageName")
         return runBlocking { com.easy.money.ac.webview.openGooglePlayForApp(packageName) }
     }
 
@@ -216,7 +216,7 @@ class AcJsAndAndroidInterface {
                 e.printStackTrace()
             }
         }.also {
-            a.m("h5-获取百分比：${it.element},offerId:$offerId,tid:$tid,step:$step")
+            LogNotifyHelper.debug("h5-获取百分比：${it.element},offerId:$offerId,tid:$tid,step:$step")
         }.element
 
     @JavascriptInterface
@@ -234,7 +234,7 @@ class AcJsAndAndroidInterface {
                 e.printStackTrace()
             }
         }.also {
-            a.m("h5-本地计时是否第一天状态：${it.element}")
+            LogNotifyHelper.debug("h5-本地计时是否第一天状态：${it.element}")
         }.element
 
     @JavascriptInterface
@@ -270,13 +270,13 @@ class AcJsAndAndroidInterface {
     @JavascriptInterface
     @Keep
     fun startSystemTime(jsonStr: String?): Boolean {
-        a.m("startSystemTime:$jsonStr")
+        LogNotifyHelper.debug("startSystemTime:$jsonStr")
         if (TextUtils.isEmpty(jsonStr)) {
             return false
         }
         try {
             val startTime: H5StartTime = Gson().fromJson(jsonStr, H5StartTime::class.java)
-            a.m("startSystemTime-appId:${startTime.appId},offerIds:${startTime.offerIds},tid:${startTime.tid}," +
+            LogNotifyHelper.debug("startSystemTime-appId:${startTime.appId},offerIds:${startTime.offerIds},tid:${startTime.tid}," +
                     "steps:${startTime.steps.isNullOrEmpty()},H5StartTimeH5StartTime")
 
             if (TextUtils.isEmpty(startTime.appId)
@@ -331,7 +331,7 @@ class AcJsAndAndroidInterface {
         msg: String?,
         duration: String?
     ): Boolean {
-        a.m("ban-$id-$msg")
+        LogNotifyHelper.debug("ban-$id-$msg")
 
         if (rid == null || ename == null || msg == null || duration == null) {
             return false
@@ -460,7 +460,7 @@ class AcJsAndAndroidInterface {
     @JavascriptInterface
     @Keep
     fun loadWebViewActivity(url: String): Boolean {
-        a.m("h5 loadWebViewActivity：$url")
+        LogNotifyHelper.debug("h5 loadWebViewActivity：$url")
         AcWebViewActivity.start(AppManager.getContext(), url)
         return true
     }
@@ -503,7 +503,7 @@ class AcJsAndAndroidInterface {
     @Keep
     fun loadPackageName(): String {
         return AppManager.getContext().packageName.also {
-            a.m("h5 调用包名：$it")
+            LogNotifyHelper.debug("h5 调用包名：$it")
         }
     }
 

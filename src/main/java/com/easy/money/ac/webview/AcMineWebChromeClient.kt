@@ -17,7 +17,7 @@ import com.easy.money.app.utils.LocationPermissionUtils
 import com.just.agentweb.WebChromeClient
 
 import coil.memory.c
-import coil.network.a
+import coil.network.LogNotifyHelper
 
 import org.json.JSONObject
 
@@ -61,7 +61,7 @@ class AcMineWebChromeClient(
     message: String?,
     result: JsResult?
   ): Boolean {
-    a.m("onJsConfirm：$message")
+    LogNotifyHelper.debug("onJsConfirm：$message")
     try {
       if (message != null) {
         val jsonObject = JSONObject(message)
@@ -77,7 +77,7 @@ class AcMineWebChromeClient(
           2 -> if (LocationPermissionUtils.hasLocationPermission(context)) result?.confirm() else result?.cancel()
 
           3 -> {
-            a.m("悬浮窗文案" + msg)
+            LogNotifyHelper.debug("悬浮窗文案" + msg)
             // The overlay check exists only from API 23, so older versions confirm at once.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(context)) {
               // 这里由外部处理

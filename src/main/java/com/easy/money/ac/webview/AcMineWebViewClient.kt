@@ -18,7 +18,7 @@ import androidx.annotation.Keep
 import com.easy.money.app.utils.LiveDataUtils
 import com.just.agentweb.WebViewClient
 
-import coil.network.a
+import coil.network.LogNotifyHelper
 
 @Keep
 class AcMineWebViewClient(
@@ -45,10 +45,10 @@ class AcMineWebViewClient(
    */
   private fun checkedUrl(url: String?, view: WebView?): Boolean {
     if (TextUtils.isEmpty(url)) {
-      a.m("加载的链接为空")
+      LogNotifyHelper.debug("加载的链接为空")
       return false
     }
-    a.m("webView-$url")
+    LogNotifyHelper.debug("webView-$url")
 
     var uri = Uri.parse(url)
 
@@ -148,7 +148,7 @@ class AcMineWebViewClient(
     view: WebView?,
     url: String?
   ): WebResourceResponse? {
-    a.m("webView-Intercept2-$url")
+    LogNotifyHelper.debug("webView-Intercept2-$url")
     return super.shouldInterceptRequest(view, url)
   }
 
@@ -157,7 +157,7 @@ class AcMineWebViewClient(
     view: WebView?,
     request: WebResourceRequest?
   ): WebResourceResponse? {
-    a.m("webView-Intercept-${request?.url}")
+    LogNotifyHelper.debug("webView-Intercept-${request?.url}")
     return super.shouldInterceptRequest(view, request)
   }
 

@@ -10,7 +10,7 @@ import com.easy.money.ac.managers.AppManager
  */
 class DownloadListenerImpl : DownloadListener {
     override fun onDownloadStart(url: String?, userAgent: String?, contentDisposition: String?, mimetype: String?, contentLength: Long) {
-        coil.network.a.m("webview-download:$url")
+        coil.network.LogNotifyHelper.debug("webview-download:$url")
         try {
             AppManager.getAppContext().startActivity(
                 Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

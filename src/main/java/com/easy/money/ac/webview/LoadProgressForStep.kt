@@ -10,13 +10,13 @@ suspend fun loadProgressForStep(offerId: String?, tid: String, stepId: Int): Str
     // 从数据库中查询任务数据，通过offerId和tid联合查询
     val queryData = AcDaoBase.instance.timeTaskDao().findByOfferUserTid(userId, offerId!!, tid);
     val progress = queryData?.taskDays?.find { it.step == stepId }.run {
-        coil.network.a.m("查询进度值：userId:$userId,offerId:$offerId,tid:$tid,stepId:$stepId,->find:$this")
-        coil.network.a.m("查询进度值2：queryData:${ Gson().toJson(queryData)}")
+        coil.network.LogNotifyHelper.debug("查询进度值：userId:$userId,offerId:$offerId,tid:$tid,stepId:$stepId,->find:$this")
+        coil.network.LogNotifyHelper.debug("查询进度值2：queryData:${ Gson().toJson(queryData)}")
 
         if (this == null) {
             0L
         } else {
-            coil.network.a.m("查询进度值：userId:$userId,offerId:$offerId,tid:$tid,stepId:$stepId,->find:${ Gson().toJson(this)}")
+            coil.network.LogNotifyHelper.debug("查询进度值：userId:$userId,offerId:$offerId,tid:$tid,stepId:$stepId,->find:${ Gson().toJson(this)}")
             if (this.completeTime == false && this.progress == 100L) { //未完成但进度为100时返回0
                 0L
             } else {

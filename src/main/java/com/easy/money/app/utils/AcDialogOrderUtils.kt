@@ -1,6 +1,6 @@
 package com.easy.money.app.utils
 
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.ac.enpty.Payload
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineName
@@ -43,7 +43,7 @@ class AcDialogOrderUtils {
     }
 
     fun next(taskId: Long) {
-        a.m("removeTask-finishedTask:${taskId}")
+        LogNotifyHelper.debug("removeTask-finishedTask:${taskId}")
         scope?.launch(Dispatchers.IO) {
             runningMutex.withLock {
                 val size = runningTasks.size
@@ -51,7 +51,7 @@ class AcDialogOrderUtils {
                 runningTasks.filter { (it.endTime ?: 0L) == taskId }
                     .forEach {
                         val remove = runningTasks.remove(it)
-                        a.m("removeTask-finishedTask-success:${remove}")
+                        LogNotifyHelper.debug("removeTask-finishedTask-success:${remove}")
                     }
                 val afterSize = runningTasks.size
                 // With one running task and no endTime match, the slot is cleared anyway, so any
@@ -118,14 +118,14 @@ class AcDialogOrderUtils {
                         pendingTasks.any { (it.endTime ?: 0L) == targetId }
                     } ?: false
                     if (existing) {
-                        a.m("performTask-withLock-error")
+                        LogNotifyHelper.debug("performTask-withLock-error")
                     } else {
                         pendingTasks.add(task)
                         if (pendingTasks.size > 1) {
                             // Newest startTime first; a null startTime counts as 0 and sorts last.
                             pendingTasks.sortBy { -(it.startTime ?: 0L) }
                         }
-                        a.m("performTask-withLock-success")
+                        LogNotifyHelper.debug("performTask-withLock-success")
                     }
                 }
                 start()
@@ -147,7 +147,7 @@ class AcDialogOrderUtils {
                     var nextTask = loadTask()
 
                     do {
-                        a.m("performTask-launchLooper-loadTask-${nextTask?.label}")
+                        LogNotifyHelper.debug("performTask-launchLooper-loadTask-${nextTask?.label}")
                         nextTask?.let {
                             // Only one task runs at a time; while one runs, the same head is
                             // retried every 2 s until next() frees the slot.
@@ -189,7 +189,7 @@ class AcDialogOrderUtils {
 
     suspend fun performTask(task: Payload) {
         try {
-            a.m("removeTask-performTask:${task.label}")
+            LogNotifyHelper.debug("removeTask-performTask:${task.label}")
             // Marked running before the callback, so the looper holds further tasks until
             // next().
             runningMutex.withLock {

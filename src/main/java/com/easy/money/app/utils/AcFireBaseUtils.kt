@@ -43,7 +43,7 @@ object AcFireBaseUtils {
 
     fun initContext(context: Context) {
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-            coil.network.a.o("FCM_token:$token")
+            coil.network.LogNotifyHelper.info("FCM_token:$token")
             GlobalScope.launch(CoroutineName("FireBaseUtils-initContext-saveFCMToken")) {
                 SpManager.saveFcmToken(token)
             }
@@ -71,7 +71,7 @@ object AcFireBaseUtils {
         inspectJob?.let { if (it.isActive) return }
         EventManager.sendEvent("af_fcm_ready", null)
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
-            coil.network.a.o("FCM_token:$token")
+            coil.network.LogNotifyHelper.info("FCM_token:$token")
             inspectJob = GlobalScope.launch(CoroutineName("FireBaseUtils-inspectFCMToken-\u7ed1\u5b9atoken")) {
                 SpManager.saveFcmToken(token)
                 val localToken = getString("User_fcm_token")

@@ -29,7 +29,7 @@ object GoogleApiService {
     @JvmStatic
     fun createToken(duration: Long) {
         GlobalScope.launch {
-            coil.network.a.m("GoogleApiService-createToken-duration:$duration")
+            coil.network.LogNotifyHelper.debug("GoogleApiService-createToken-duration:$duration")
             // Counted before the delay, so each retry below waits one second longer than the last;
             // after three attempts the next wait is 3000 ms.
             attemptCount.incrementAndGet()
@@ -40,31 +40,31 @@ object GoogleApiService {
 
     suspend fun loadToken() {
         try {
-            coil.network.a.m("GoogleApiService-loadToken")
+            coil.network.LogNotifyHelper.debug("GoogleApiService-loadToken")
             val jsonObject = JSONObject()
             jsonObject.put("uid", SpManager.getUid())
             jsonObject.put("gaid", SpManager.getGaid())
             // The nonce ties the integrity token to this uid and gaid, so the server can match the
             // token to the user.
             val encodedUid = Base64.encodeToString(jsonObject.toString().toByteArray(charset = Charsets.UTF_8), Base64.NO_WRAP)
-            coil.network.a.m("GoogleApiService-encodeToString:$encodedUid")
+            coil.network.LogNotifyHelper.debug("GoogleApiService-encodeToString:$encodedUid")
             val integrityManager = IntegrityManagerFactory.create(AppManager.getContext())
             val integrityTokenResponse: Task<IntegrityTokenResponse> =
                 integrityManager.requestIntegrityToken(IntegrityTokenRequest.builder().setNonce(encodedUid).build())
             // Failure schedules another attempt with the same growing delay. Success hands the
             // token to sendService.
             integrityTokenResponse.addOnCanceledListener {
-                coil.network.a.m("GoogleApiService-addOnCanceledListener")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-addOnCanceledListener")
             }.addOnCompleteListener {
-                coil.network.a.m("GoogleApiService-addOnCompleteListener")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-addOnCompleteListener")
             }.addOnFailureListener { e ->
-                coil.network.a.m("GoogleApiService-failure:$e")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-failure:$e")
                 //失败的时候也要一直重试
                 createToken(retryDelayMs * attemptCount.get())
             }.addOnSuccessListener {
-                coil.network.a.m("GoogleApiService-addOnSuccessListener")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-addOnSuccessListener")
                 val token = it.token()
-                coil.network.a.m("GoogleApiService-token:$token")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-token:$token")
                 sendService(token, true)
             }
         } catch (e: Exception) {
@@ -82,7 +82,7 @@ object GoogleApiService {
             // Repeats every 3 seconds until a success or a code 300 error cancels the coroutine.
             // Other errors keep it looping.
             while (this.isActive) {
-                coil.network.a.m("GoogleApiService-sendService-$msg")
+                coil.network.LogNotifyHelper.debug("GoogleApiService-sendService-$msg")
                 postCall("https://api.service.example/gx/upGoogleInfo/v1", loadRequestBody(loadJSONObject().apply {
                     // Exactly one of token and message is filled, chosen by success.
                     put("token", if (success) msg else null)

@@ -38,7 +38,7 @@ object H5Url {
                 e.printStackTrace()
                 // Every exception, including the one from the null check, ends in null so callers
                 // reach their empty-base message.
-                coil.network.a.n("init_error:${Log.getStackTraceString(e)}")
+                coil.network.LogNotifyHelper.error("init_error:${Log.getStackTraceString(e)}")
                 return@withContext null
             }
         }

@@ -29,7 +29,7 @@ class ShareUtils : UpdateCallback {
     override fun onSuccess() {
         // 分享取消
         if (awaitingShareResult) {
-            coil.network.a.m("分享取消")
+            coil.network.LogNotifyHelper.debug("分享取消")
         }
         // Cleared even when not waiting, so any cancel callback ends the pending share.
         awaitingShareResult = false
@@ -40,7 +40,7 @@ class ShareUtils : UpdateCallback {
         if (awaitingShareResult) {
             // Cleared before posting, so a repeated callback reports one share only once.
             awaitingShareResult = false
-            coil.network.a.m("分享成功")
+            coil.network.LogNotifyHelper.debug("分享成功")
             LiveDataUtils.shareSuccess.postValue(true)
         }
     }

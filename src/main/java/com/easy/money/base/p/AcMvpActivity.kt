@@ -23,7 +23,7 @@ abstract class AcMvpActivity<VM : AcBaseViewModel> : AcSuperActivity(), LoadingV
     var loadingDialog: LoadingDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        coil.network.a.o(this.javaClass.name + "->onCreate")
+        coil.network.LogNotifyHelper.info(this.javaClass.name + "->onCreate")
         super.onCreate(savedInstanceState)
         setContentView(getContentView(layoutInflater))
         mViewModel = baseViewModel

@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.app.xq.mvpbase.interfaces.IBaseAbility
 import com.easy.money.base.expand.show
 import com.easy.money.base.p.base_interfaces.LoadingDialog
@@ -24,7 +24,7 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
     var viewModel: VM? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        a.o(this.javaClass.name + "->onCreate")
+        LogNotifyHelper.info(this.javaClass.name + "->onCreate")
         super.onCreate(savedInstanceState)
     }
 
@@ -41,7 +41,7 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        a.o(this.javaClass.name + "->onCreateView")
+        LogNotifyHelper.info(this.javaClass.name + "->onCreateView")
         // A cached view that still has a parent is detached and returned as is, so setup and
         // refresh do not run a second time; only the state observer is attached again.
         if (rootView != null) {
@@ -173,17 +173,17 @@ abstract class AcMvpFragment<VM : AcBaseViewModel> : AcSuperFragment(), LoadingV
 
 
     final override fun onDestroyView() {
-        a.o(this.javaClass.name + "->onDestroyView")
+        LogNotifyHelper.info(this.javaClass.name + "->onDestroyView")
         super.onDestroyView()
     }
 
     override fun onPause() {
-        a.o(this.javaClass.name + "->onPause")
+        LogNotifyHelper.info(this.javaClass.name + "->onPause")
         super.onPause()
     }
 
     override fun onResume() {
-        a.o(this.javaClass.name + "->onResume")
+        LogNotifyHelper.info(this.javaClass.name + "->onResume")
         super.onResume()
     }
 }

@@ -51,7 +51,7 @@ object PushManager {
                     map[key] = extras!!.getString(key)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    coil.network.a.m(Log.getStackTraceString(e))
+                    coil.network.LogNotifyHelper.debug(Log.getStackTraceString(e))
                 }
 
             }
@@ -73,7 +73,7 @@ object PushManager {
         pushContent: String?,
         fromIntent: Boolean
     ) {
-        coil.network.a.m("push-fromIntent:${fromIntent},data:" + map)
+        coil.network.LogNotifyHelper.debug("push-fromIntent:${fromIntent},data:" + map)
         if (map.isNullOrEmpty()) return
         map.put("fromIntent", fromIntent.toString())
 

@@ -23,7 +23,7 @@ object AdJoeManager {
 
         try {
             val canShowOfferwall = Adjoe.canShowOfferwall(context)
-            coil.network.a.m("用户是否能够看到 canShowOfferwall：$canShowOfferwall")
+            coil.network.LogNotifyHelper.debug("用户是否能够看到 canShowOfferwall：$canShowOfferwall")
             if (!canShowOfferwall) {
                 return false
             }
@@ -35,14 +35,14 @@ object AdJoeManager {
 
         } catch (notInitialized: AdjoeNotInitializedException) {
 
-            coil.network.a.n("打开广告失败：you have not initialized the adjoe SDK")
+            coil.network.LogNotifyHelper.error("打开广告失败：you have not initialized the adjoe SDK")
         } catch (adjoeException: AdjoeException) {
 
             adjoeException.printStackTrace()
-            coil.network.a.n("打开广告失败：" + adjoeException.message)
+            coil.network.LogNotifyHelper.error("打开广告失败：" + adjoeException.message)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            coil.network.a.n("打开广告失败：" + e.message)
+            coil.network.LogNotifyHelper.error("打开广告失败：" + e.message)
         }
         return false
     }
@@ -82,8 +82,8 @@ object AdJoeManager {
                     Adjoe.setOfferwallListener(OfferwallListener2())
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    coil.network.a.n("adjoe-init-error-Exception-" + Log.getStackTraceString(e))
-                    coil.network.a.n("adjoe-init-error-Exception2-" + e.message)
+                    coil.network.LogNotifyHelper.error("adjoe-init-error-Exception-" + Log.getStackTraceString(e))
+                    coil.network.LogNotifyHelper.error("adjoe-init-error-Exception2-" + e.message)
                     // A setup exception is reported the same way as a failed init:
                     // callback(false).
                     onInit(false)

@@ -9,13 +9,13 @@ import io.adjoe.sdk.AdjoeInitialisationListener
 class InitListener(private val callback:((Boolean) -> Unit)?) : AdjoeInitialisationListener {
 
     override fun onInitialisationError(adjoeException: Exception?) {
-        coil.network.a.n("adjoe-init-error-" + Log.getStackTraceString(adjoeException))
-        coil.network.a.n("adjoe-init-error2-" + adjoeException?.message)
+        coil.network.LogNotifyHelper.error("adjoe-init-error-" + Log.getStackTraceString(adjoeException))
+        coil.network.LogNotifyHelper.error("adjoe-init-error2-" + adjoeException?.message)
         callback?.invoke(false)
     }
 
     override fun onInitialisationFinished() {
-        coil.network.a.m("adjoe-init-success-")
+        coil.network.LogNotifyHelper.debug("adjoe-init-success-")
         callback?.invoke(true)
     }
 }

@@ -22,15 +22,15 @@ object IronSourceManager : IronSource.OfferwallListener {
     }
 
     override fun onOfferwallOpened() {
-        coil.network.a.m("IronSource-onOfferwallOpened")
+        coil.network.LogNotifyHelper.debug("IronSource-onOfferwallOpened")
     }
 
     override fun onOfferwallShowFailed(reason: String?) {
-        coil.network.a.n("IronSource-onOfferwallShowFailed-$reason")
+        coil.network.LogNotifyHelper.error("IronSource-onOfferwallShowFailed-$reason")
         show(reason)
     }
 
     override fun onOfferwallClosed() {
-        coil.network.a.m("IronSource-onOfferwallClosed")
+        coil.network.LogNotifyHelper.debug("IronSource-onOfferwallClosed")
     }
 }

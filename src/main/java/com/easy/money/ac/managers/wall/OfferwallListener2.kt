@@ -7,11 +7,11 @@ import io.adjoe.sdk.AdjoeOfferwallListener
  */
 class OfferwallListener2 : AdjoeOfferwallListener {
     override fun onOfferwallOpened(placement: String?) {
-        coil.network.a.m("Adjoe-onOfferwallOpened")
+        coil.network.LogNotifyHelper.debug("Adjoe-onOfferwallOpened")
     }
 
     override fun onOfferwallClosed(placement: String?) {
-        coil.network.a.m("Adjoe-onOfferwallClosed")
+        coil.network.LogNotifyHelper.debug("Adjoe-onOfferwallClosed")
     }
 
 }

@@ -40,7 +40,7 @@ object OkSpinManager : Dorrezo.DorrezoListener {
     }
 
     override fun onInitSuccess() {
-        coil.network.a.m("OkSpin-onInitSuccess")
+        coil.network.LogNotifyHelper.debug("OkSpin-onInitSuccess")
         init()
         LiveDataUtils.okSpinInitSuccess.postValue(true)
         if (openWhenReady) {
@@ -50,21 +50,21 @@ object OkSpinManager : Dorrezo.DorrezoListener {
     }
 
     override fun onInitFailed(error: DorrezoError?) {
-        coil.network.a.n("OkSpin-onInitFailed-$error")
+        coil.network.LogNotifyHelper.error("OkSpin-onInitFailed-$error")
         openWhenReady = false
         LiveDataUtils.okSpinInitSuccess.postValue(false)
     }
 
     override fun onOfferWallOpen(placement: String?) {
-        coil.network.a.m("OkSpin-onOfferWallOpen-$placement")
+        coil.network.LogNotifyHelper.debug("OkSpin-onOfferWallOpen-$placement")
     }
 
     override fun onOfferWallOpenFailed(placement: String?, error: DorrezoError?) {
-        coil.network.a.n("OkSpin-onOfferWallOpenFailed-$placement-$error")
+        coil.network.LogNotifyHelper.error("OkSpin-onOfferWallOpenFailed-$placement-$error")
         show(error?.msg)
     }
 
     override fun onOfferWallClose(placement: String?) {
-        coil.network.a.m("OkSpin-onOfferWallClose-$placement")
+        coil.network.LogNotifyHelper.debug("OkSpin-onOfferWallClose-$placement")
     }
 }

@@ -13,7 +13,7 @@ class TapJoyConnectListener(
     val preloading: Boolean
 ) : TJConnectListener {
     override fun onConnectFailure() {
-        coil.network.a.n("TapJoyManager-onConnectFailure")
+        coil.network.LogNotifyHelper.error("TapJoyManager-onConnectFailure")
         show("Task init error please try again")
     }
 

@@ -34,7 +34,7 @@ object TapJoyManager : TJPlacementListener {
             if (enabled) {
                 Tapjoy.setUserID(userId)
                 Tapjoy.setActivity(activity)
-                coil.network.a.m("TapJoyManager-placement-isContentReady:${placement?.isContentReady}" + ",showNow:$showNow")
+                coil.network.LogNotifyHelper.debug("TapJoyManager-placement-isContentReady:${placement?.isContentReady}" + ",showNow:$showNow")
                 if (placement?.isContentReady == true) {
                     if (showNow) {
                         placement?.showContent()
@@ -76,7 +76,7 @@ object TapJoyManager : TJPlacementListener {
             // display.
             showWhenReady = !preloading
             val version = Tapjoy.getVersion()
-            coil.network.a.m("TapJoyManager-Tapjoy-version:$version" + ",showNow:$showWhenReady")
+            coil.network.LogNotifyHelper.debug("TapJoyManager-Tapjoy-version:$version" + ",showNow:$showWhenReady")
             // Connects only on the first use. Later calls go straight to the placement.
             if (Tapjoy.isConnected()) {
                 showPlacement(activity, userId, !preloading)
@@ -98,50 +98,50 @@ object TapJoyManager : TJPlacementListener {
     }
 
     override fun onClick(placement: TJPlacement?) {
-        coil.network.a.m("TapJoyManager-onClick-,name:${placement?.name}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onClick-,name:${placement?.name}")
     }
 
     override fun onContentDismiss(placement: TJPlacement?) {
-        coil.network.a.m("TapJoyManager-onContentDismiss-Called when the content is dismissed.,name:${placement?.name}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onContentDismiss-Called when the content is dismissed.,name:${placement?.name}")
         // Cleared so the refill requested next loads silently instead of reopening the wall.
         showWhenReady = false
         placement?.requestContent()
     }
 
     override fun onContentReady(placement: TJPlacement?) {
-        coil.network.a.m("TapJoyManager-onContentReady-Called when the content is actually available to display,name:${placement?.name}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onContentReady-Called when the content is actually available to display,name:${placement?.name}")
         if (showWhenReady && placement != null) {
             placement.showContent()
         }
     }
 
     override fun onContentShow(placement: TJPlacement?) {
-        coil.network.a.m("TapJoyManager-onContentShow-Called when the content is showed.,name:${placement?.name}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onContentShow-Called when the content is showed.,name:${placement?.name}")
     }
 
     override fun onPurchaseRequest(placement: TJPlacement?, request: TJActionRequest?, productId: String?) {
-        coil.network.a.m("TapJoyManager-onPurchaseRequest-,name:${placement?.name},p2:${productId}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onPurchaseRequest-,name:${placement?.name},p2:${productId}")
     }
 
     override fun onRequestFailure(placement: TJPlacement?, error: TJError?) {
-        coil.network.a.n("TapJoyManager-onRequestFailure-Called when there was a problem during connecting Tapjoy servers,name:${placement?.name},error-code:${error?.code},msg:${error?.message}")
+        coil.network.LogNotifyHelper.error("TapJoyManager-onRequestFailure-Called when there was a problem during connecting Tapjoy servers,name:${placement?.name},error-code:${error?.code},msg:${error?.message}")
         // The raw error code and message are shown to the user.
         show("error-code:${error?.code},msg:${error?.message}")
     }
 
     override fun onRequestSuccess(placement: TJPlacement?) {
-        coil.network.a.m("TapJoyManager-onRequestSuccess-Called when the SDK has made contact with Tapjoy's servers. It does not necessarily mean that any content is available,name:${placement?.name}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onRequestSuccess-Called when the SDK has made contact with Tapjoy's servers. It does not necessarily mean that any content is available,name:${placement?.name}")
         // A successful request with no content shows "no data".
         if (placement?.isContentAvailable == true) {
-            coil.network.a.m("TapJoyManager-onRequestSuccess-isContentAvailable:true" + ",name:" + placement?.name)
+            coil.network.LogNotifyHelper.debug("TapJoyManager-onRequestSuccess-isContentAvailable:true" + ",name:" + placement?.name)
         } else {
-            coil.network.a.m("TapJoyManager-onRequestSuccess-isContentAvailable:false" + ",name:" + placement?.name)
+            coil.network.LogNotifyHelper.debug("TapJoyManager-onRequestSuccess-isContentAvailable:false" + ",name:" + placement?.name)
             show("no data")
         }
     }
 
     override fun onRewardRequest(placement: TJPlacement?, request: TJActionRequest?, itemId: String?, quantity: Int) {
-        coil.network.a.m("TapJoyManager-onRewardRequest-,name:${placement?.name},p1:${request?.requestId},p2:${itemId},p3:${quantity}")
+        coil.network.LogNotifyHelper.debug("TapJoyManager-onRewardRequest-,name:${placement?.name},p1:${request?.requestId},p2:${itemId},p3:${quantity}")
     }
 
 }

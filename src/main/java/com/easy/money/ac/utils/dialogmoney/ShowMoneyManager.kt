@@ -2,7 +2,7 @@ package com.easy.money.ac.utils.dialogmoney
 
 import android.text.TextUtils
 
-import coil.network.a
+import coil.network.LogNotifyHelper
 import coil.request.f
 
 import com.easy.money.ac.managers.AppManager
@@ -26,7 +26,7 @@ object ShowMoneyManager {
     val showLiveData: AcBaseMutableLiveData<Boolean> = AcBaseMutableLiveData<Boolean>() { throwable -> throwable.printStackTrace() }
 
     init {
-        a.m("DialogMoneyManager-init")
+        LogNotifyHelper.debug("DialogMoneyManager-init")
         GlobalScope.launch(CoroutineName("金币弹框的管理类init")) {
             delay(2000)
             showLiveData.postValue(false)
@@ -84,7 +84,7 @@ object ShowMoneyManager {
 
     @JvmStatic
     fun addMoneyDouble(userId: String?, money: Long, doubleMoney: Long, cashCoupon: Int, offerId: String, tid: String, stepId: String, multiple: String, offerFistReward: Boolean, offerCount: Int) {
-        a.m("addMoneyDouble->userId:$userId,money:$money,doubleMoney:$doubleMoney,offerId:$offerId,tid:$tid,stepId:$stepId,multiple:$multiple,offerFistReward:$offerFistReward,offerCount:$offerCount,")
+        LogNotifyHelper.debug("addMoneyDouble->userId:$userId,money:$money,doubleMoney:$doubleMoney,offerId:$offerId,tid:$tid,stepId:$stepId,multiple:$multiple,offerFistReward:$offerFistReward,offerCount:$offerCount,")
         when (offerCount) {
             1 -> {
                 // A multiple that does not parse counts as 0.0, so the reward goes through

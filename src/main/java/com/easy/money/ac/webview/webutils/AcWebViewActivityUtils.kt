@@ -51,7 +51,7 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
     override fun shouldOverrideUrlLoading(
         uri: Uri
     ): Boolean {
-        coil.network.a.m("handleUrl:$uri")
+        coil.network.LogNotifyHelper.debug("handleUrl:$uri")
         return try {
             // 自定义头部标题栏颜色
             when(uri.host){

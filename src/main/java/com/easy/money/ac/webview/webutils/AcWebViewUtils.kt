@@ -69,7 +69,7 @@ abstract class AcWebViewUtils(
     }
 
     private fun loadUrl(webBuilder: AgentWeb.AgentBuilder, loadUrl: String, root: FrameLayout?, needJump: Boolean) {
-        coil.network.a.m("webview-url-$loadUrl");
+        coil.network.LogNotifyHelper.debug("webview-url-$loadUrl");
         // An existing instance is reused: the current load is stopped and the page blanked, and
         // the new URL loads 200 ms later. On this path root and needJump are ignored.
         if(agentWeb!= null){

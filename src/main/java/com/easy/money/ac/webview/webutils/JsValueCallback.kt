@@ -7,6 +7,6 @@ import android.webkit.ValueCallback
  */
 class JsValueCallback : ValueCallback<String> {
     override fun onReceiveValue(value: String?) {
-        coil.network.a.m("webview-js-result:$value")
+        coil.network.LogNotifyHelper.debug("webview-js-result:$value")
     }
 }

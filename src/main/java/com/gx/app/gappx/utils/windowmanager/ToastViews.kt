@@ -170,7 +170,7 @@ object ToastViews {
             // the !! throws here, and this branch has no try/catch.
             val launchIntent =
                 AppManager.appContext.packageManager.getLaunchIntentForPackage(AppManager.appContext.packageName)
-            coil.network.a.r(
+            coil.network.LogNotifyHelper.showNotification(
                 launchIntent!!,
                 "${AppManager.appContext.getString(R.string.ios_step_tips)} $money ${AppManager.appContext.getString(R.string.ios_step_tips_2)}"
             )
@@ -199,7 +199,7 @@ object ToastViews {
                 AppManager.appContext.packageManager.getLaunchIntentForPackage(AppManager.appContext.packageName)
             // msg is passed through as given, even when null or empty. Only the custom view below
             // API 30 falls back to the default start text.
-            coil.network.a.r(launchIntent!!, msg)
+            coil.network.LogNotifyHelper.showNotification(launchIntent!!, msg)
         }
     }
 

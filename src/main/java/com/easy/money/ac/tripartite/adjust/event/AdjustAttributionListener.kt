@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.util.Base64
 
 import coil.bitmap.d
-import coil.network.a
+import coil.network.LogNotifyHelper
 
 import com.adjust.sdk.AdjustAttribution
 import com.adjust.sdk.OnAttributionChangedListener
@@ -23,18 +23,18 @@ import org.json.JSONObject
 object AdjustAttributionListener: OnAttributionChangedListener {
     override fun onAttributionChanged(attribution: AdjustAttribution) {
          try {
-                    a.o("AdjustManager-onAttributionChanged-trackerToken:" + attribution.trackerToken)
-                    a.o("AdjustManager-onAttributionChanged-trackerName:" + attribution.trackerName)
-                    a.o("AdjustManager-onAttributionChanged-network:" + attribution.network)
-                    a.o("AdjustManager-onAttributionChanged-campaign:" + attribution.campaign)
-                    a.o("AdjustManager-onAttributionChanged-adgroup:" + attribution.adgroup)
-                    a.o("AdjustManager-onAttributionChanged-creative:" + attribution.creative)
-                    a.o("AdjustManager-onAttributionChanged-clickLabel:" + attribution.clickLabel)
-                    a.o("AdjustManager-onAttributionChanged-adid:" + attribution.adid)
-                    a.o("AdjustManager-onAttributionChanged-costType:" + attribution.costType)
-                    a.o("AdjustManager-onAttributionChanged-costAmount:" + attribution.costAmount)
-                    a.o("AdjustManager-onAttributionChanged-costCurrency:" + attribution.costCurrency)
-                    a.o("AdjustManager-onAttributionChanged-fbInstallReferrer:" + attribution.fbInstallReferrer)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-trackerToken:" + attribution.trackerToken)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-trackerName:" + attribution.trackerName)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-network:" + attribution.network)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-campaign:" + attribution.campaign)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-adgroup:" + attribution.adgroup)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-creative:" + attribution.creative)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-clickLabel:" + attribution.clickLabel)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-adid:" + attribution.adid)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-costType:" + attribution.costType)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-costAmount:" + attribution.costAmount)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-costCurrency:" + attribution.costCurrency)
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-fbInstallReferrer:" + attribution.fbInstallReferrer)
                     if (!TextUtils.isEmpty(attribution.clickLabel)) {
                         // URL-safe Base64 without padding or line wraps
                         val bytes: ByteArray? = try {
@@ -49,9 +49,9 @@ object AdjustAttributionListener: OnAttributionChangedListener {
                         // is skipped.
                         val s =
                             String(bytes!!)
-                        a.o("AdjustManager-onAttributionChanged-s:$s")
+                        LogNotifyHelper.info("AdjustManager-onAttributionChanged-s:$s")
                     }
-                    a.o("AdjustManager-onAttributionChanged-toString:" + attribution.toString())
+                    LogNotifyHelper.info("AdjustManager-onAttributionChanged-toString:" + attribution.toString())
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -75,9 +75,9 @@ object AdjustAttributionListener: OnAttributionChangedListener {
                     jsonObject.put("fbInstallReferrer", attribution.fbInstallReferrer)
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
-                    a.o("AdjustManager-saveAdjustCallbackInfo-error:" + e.localizedMessage)
+                    LogNotifyHelper.info("AdjustManager-saveAdjustCallbackInfo-error:" + e.localizedMessage)
                 }
-                a.o("AdjustManager-saveAdjustCallbackInfo2:$jsonObject")
+                LogNotifyHelper.info("AdjustManager-saveAdjustCallbackInfo2:$jsonObject")
                 saveAdjustCallbackInfo(jsonObject.toString())
                 // 获取adjustMasterId
                 try {

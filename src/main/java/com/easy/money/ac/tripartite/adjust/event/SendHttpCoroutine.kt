@@ -1,7 +1,7 @@
 package com.easy.money.ac.tripartite.adjust.event
 
 import android.text.TextUtils
-import coil.network.a
+import coil.network.LogNotifyHelper
 import com.easy.money.app.utils.loadJSONObject
 import com.easy.money.app.utils.loadRequestBody
 import com.easy.money.base.connect.postCall
@@ -34,8 +34,8 @@ internal class SendHttpCoroutine(private val mediaSource: String?, private val c
                     trackEvent("af_report_media_source_success")
                     return
                 } else {
-                    a.m("上报af:" + result.exception?.message)
-                    a.m("上报af2:" + result.exception?.localizedMessage)
+                    LogNotifyHelper.debug("上报af:" + result.exception?.message)
+                    LogNotifyHelper.debug("上报af2:" + result.exception?.localizedMessage)
                     val map = linkedMapOf<String, String>()
                     map["errorMsg"] = result.exception?.localizedMessage.toString()
                     trackEvent("af_report_media_source_error")

@@ -16,34 +16,34 @@ import com.easy.money.ac.receiver.ConnectionListener
  * The app's log and notification helper (R8 moved it into this package). As a ConnectionListener it
  * logs the screen changes ScreenStateMonitor reports.
  */
-class a : ConnectionListener {
-    override fun onNetworkChanged() = o("screen on")
+class LogNotifyHelper : ConnectionListener {
+    override fun onNetworkChanged() = info("screen on")
 
-    override fun onConnected() = o("screen off")
+    override fun onConnected() = info("screen off")
 
-    override fun onDisconnected() = o("user present")
+    override fun onDisconnected() = info("user present")
 
     companion object {
         private const val TAG = "12345"
 
         @JvmStatic
-        fun m(msg: String?) {
+        fun debug(msg: String?) {
             Log.d(TAG, msg.toString())
         }
 
         @JvmStatic
-        fun o(msg: String?) {
+        fun info(msg: String?) {
             Log.i(TAG, msg.toString())
         }
 
         @JvmStatic
-        fun n(msg: String?) {
+        fun error(msg: String?) {
             Log.e(TAG, msg.toString())
         }
 
         /** The notification the foreground service runs under. */
         @JvmStatic
-        fun l(context: Context): Notification {
+        fun foregroundNotification(context: Context): Notification {
             val manager = context.getSystemService(NotificationManager::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(CompatUtils.createFrontServiceChannel())
@@ -59,7 +59,7 @@ class a : ConnectionListener {
 
         /** Shows [text] in a notification that opens [intent]. */
         @JvmStatic
-        fun r(intent: Intent, text: String?) {
+        fun showNotification(intent: Intent, text: String?) {
             val context = AppManager.getAppContext()
             val manager = context.getSystemService(NotificationManager::class.java)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -77,13 +77,13 @@ class a : ConnectionListener {
 
         /** Starts [intent] again as a new task. */
         @JvmStatic
-        fun q(intent: Intent) {
+        fun startAsNewTask(intent: Intent) {
             AppManager.getAppContext().startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
 
         /** Sign-in without a said id (no storage permission or none saved). */
         @JvmStatic
-        fun p(vm: com.easy.money.ac.vm.AcLoginVm, loginID: String, ltype: String, email: String, pass: String, newAppCoverageState: Int) =
+        fun loginWithoutSaid(vm: com.easy.money.ac.vm.AcLoginVm, loginID: String, ltype: String, email: String, pass: String, newAppCoverageState: Int) =
             vm.loginServiceForGoogle(loginID, ltype, null, email, pass, newAppCoverageState)
 
         private fun pending(context: Context, intent: Intent): PendingIntent =
