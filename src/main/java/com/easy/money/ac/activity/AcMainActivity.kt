@@ -162,7 +162,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
             // 余额控件下移到状态栏下方
             val layoutParams = mBinding?.tvBalance?.layoutParams
             if (layoutParams is ConstraintLayout.LayoutParams) {
-                layoutParams.topMargin = kotlin.jvm.internal.g.l(6.0f) +
+                layoutParams.topMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(6.0f) +
                         ScreenUtils.getStatusBarHeight(AppManager.getAppContext())
             }
         }
@@ -782,7 +782,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                     maskView.highlightPaddingTop = 0.0f
                     maskView.highlightPaddingRight = 0.0f
                     maskView.highlightPaddingBottom = 0.0f
-                    maskView.setRadius(kotlin.jvm.internal.g.k(10.0f))
+                    maskView.setRadius(kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(10.0f))
                     maskView.setOpenAnimation(true)
                     maskView.setCallback { }
                     maskView.isClickable = true
@@ -790,39 +790,39 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                     // rect comes from the balance view.
                     AcMainVm.GuidingHelper.addTabGuideHints(this, maskView, view, list)
                     val describeView: BeDescribedTextView = AcMainVm.GuidingHelper.createDescribedTextView(this, 2131755151)
-                    describeView.setPadding(kotlin.jvm.internal.g.l(16.0f), 0, kotlin.jvm.internal.g.l(16.0f), 0)
+                    describeView.setPadding(kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f), 0, kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f), 0)
                     val describeParams = FrameLayout.LayoutParams(
-                        kotlin.jvm.internal.g.l(200.0f),
-                        kotlin.jvm.internal.g.l(60.0f)
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(200.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(60.0f)
                     )
-                    describeParams.rightMargin = kotlin.jvm.internal.g.l(16.0f)
-                    describeParams.topMargin = rect.bottom + kotlin.jvm.internal.g.l(8.0f)
+                    describeParams.rightMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f)
+                    describeParams.topMargin = rect.bottom + kotlin.jvm.internal.DpDigestHelper.dpToPx(8.0f)
                     describeParams.gravity = 8388613
                     maskView.addView(describeView, describeParams)
                     val arrowView = ImageView(this)
                     arrowView.setImageResource(2131558493)
                     val arrowParams = FrameLayout.LayoutParams(
-                        kotlin.jvm.internal.g.l(67.0f),
-                        kotlin.jvm.internal.g.l(90.0f)
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(67.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(90.0f)
                     )
                     // 228 is about 16 + 200 + 12, so the arrow sits past the description box's
                     // g.l(16) margin and g.l(200) width, roughly g.l(12) clear of it.
-                    arrowParams.rightMargin = kotlin.jvm.internal.g.l(228.0f)
+                    arrowParams.rightMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(228.0f)
                     // With the description box starting at rect.bottom + g.l(8) and g.l(60) tall,
                     // adding g.l(60) and subtracting the arrow's g.l(90) height lines the arrow's
                     // bottom edge up with the box's bottom edge.
-                    arrowParams.topMargin = rect.bottom + kotlin.jvm.internal.g.l(8.0f) +
-                            kotlin.jvm.internal.g.l(60.0f) - kotlin.jvm.internal.g.l(90.0f)
+                    arrowParams.topMargin = rect.bottom + kotlin.jvm.internal.DpDigestHelper.dpToPx(8.0f) +
+                            kotlin.jvm.internal.DpDigestHelper.dpToPx(60.0f) - kotlin.jvm.internal.DpDigestHelper.dpToPx(90.0f)
                     arrowParams.gravity = 8388613
                     // Index 0 makes the arrow the first child, so it is drawn beneath the other
                     // views on the mask.
                     maskView.addView(arrowView, 0, arrowParams)
                     val skipView: AcDelayedClickTextView = AcMainVm.GuidingHelper.createDelayedButton(this)
                     val skipParams = FrameLayout.LayoutParams(
-                        kotlin.jvm.internal.g.l(62.0f),
-                        kotlin.jvm.internal.g.l(24.0f)
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(62.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(24.0f)
                     )
-                    skipParams.leftMargin = kotlin.jvm.internal.g.l(16.0f)
+                    skipParams.leftMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f)
                     skipParams.topMargin = rect.top
                     maskView.addView(skipView, skipParams)
                     skipView.setOnClickListener { (maskView.parent as? ViewGroup)?.removeView(maskView) }
@@ -835,10 +835,10 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                     nextView.setTextColor(-1)
                     nextView.setBackgroundResource(2131165334)
                     val nextParams = FrameLayout.LayoutParams(
-                        kotlin.jvm.internal.g.l(160.0f),
-                        kotlin.jvm.internal.g.l(44.0f)
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(160.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPx(44.0f)
                     )
-                    val baseMargin = kotlin.jvm.internal.g.l(28.0f)
+                    val baseMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(28.0f)
                     val context = AppManager.getAppContext()
                     // 导航栏高度，取不到时按 0 处理
                     val navigationBarHeight = try {
@@ -917,7 +917,7 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                             maskView.highlightPaddingTop = 0.0f
                             maskView.highlightPaddingRight = 0.0f
                             maskView.highlightPaddingBottom = 0.0f
-                            maskView.setRadius(kotlin.jvm.internal.g.k(10.0f))
+                            maskView.setRadius(kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(10.0f))
                             maskView.setOpenAnimation(true)
                             maskView.setCallback { }
                             maskView.isClickable = true
@@ -926,35 +926,35 @@ class AcMainActivity : AcMvpActivity<AcMainVm>() {
                             AcMainVm.GuidingHelper.addTabGuideHints(this, maskView, balanceView, list)
                             val describeView: View = AcMainVm.GuidingHelper.createDescribedTextView(this, 2131755148)
                             describeView.id = 2131296810
-                            describeView.setPadding(kotlin.jvm.internal.g.l(16.0f), 0, kotlin.jvm.internal.g.l(16.0f), 0)
+                            describeView.setPadding(kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f), 0, kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f), 0)
                             val describeParams = FrameLayout.LayoutParams(
-                                kotlin.jvm.internal.g.l(200.0f),
-                                kotlin.jvm.internal.g.l(60.0f)
+                                kotlin.jvm.internal.DpDigestHelper.dpToPx(200.0f),
+                                kotlin.jvm.internal.DpDigestHelper.dpToPx(60.0f)
                             )
-                            describeParams.rightMargin = kotlin.jvm.internal.g.l(16.0f)
-                            describeParams.topMargin = rect.bottom + kotlin.jvm.internal.g.l(8.0f)
+                            describeParams.rightMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(16.0f)
+                            describeParams.topMargin = rect.bottom + kotlin.jvm.internal.DpDigestHelper.dpToPx(8.0f)
                             describeParams.gravity = 8388613
                             maskView.addView(describeView, describeParams)
                             val arrowView = ImageView(this)
                             arrowView.setImageResource(2131558493)
                             arrowView.id = 2131296809
                             val arrowParams = FrameLayout.LayoutParams(
-                                kotlin.jvm.internal.g.l(67.0f),
-                                kotlin.jvm.internal.g.l(90.0f)
+                                kotlin.jvm.internal.DpDigestHelper.dpToPx(67.0f),
+                                kotlin.jvm.internal.DpDigestHelper.dpToPx(90.0f)
                             )
-                            arrowParams.rightMargin = kotlin.jvm.internal.g.l(228.0f)
-                            arrowParams.topMargin = rect.bottom + kotlin.jvm.internal.g.l(8.0f) +
-                                    kotlin.jvm.internal.g.l(60.0f) - kotlin.jvm.internal.g.l(90.0f)
+                            arrowParams.rightMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(228.0f)
+                            arrowParams.topMargin = rect.bottom + kotlin.jvm.internal.DpDigestHelper.dpToPx(8.0f) +
+                                    kotlin.jvm.internal.DpDigestHelper.dpToPx(60.0f) - kotlin.jvm.internal.DpDigestHelper.dpToPx(90.0f)
                             arrowParams.gravity = 8388613
                             maskView.addView(arrowView, 0, arrowParams)
                             val skipView: View = AcMainVm.GuidingHelper.createDelayedButton(this)
                             val skipParams = FrameLayout.LayoutParams(
-                                kotlin.jvm.internal.g.l(62.0f),
-                                kotlin.jvm.internal.g.l(24.0f)
+                                kotlin.jvm.internal.DpDigestHelper.dpToPx(62.0f),
+                                kotlin.jvm.internal.DpDigestHelper.dpToPx(24.0f)
                             )
                             // Unlike the first step, the skip button follows the balance view's
                             // left edge plus g.l(6).
-                            skipParams.leftMargin = rect.left + kotlin.jvm.internal.g.l(6.0f)
+                            skipParams.leftMargin = rect.left + kotlin.jvm.internal.DpDigestHelper.dpToPx(6.0f)
                             skipParams.topMargin = rect.top
                             maskView.addView(skipView, skipParams)
                             skipView.setOnClickListener { (maskView.parent as? ViewGroup)?.removeView(maskView) }

@@ -34,7 +34,7 @@ class MultiTaskRunnable(
                     dialog.startTranslationY = rect.bottom - contentRect.bottom
                     val left = rect.left
                     dialog.startTranslationX = rect.width() / 2 + left - contentRect.width() / 2 - contentRect.left
-                    dialog.minRadius = kotlin.jvm.internal.g.k(10.0f)
+                    dialog.minRadius = kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(10.0f)
                     val width = content.width
                     val height = content.height
                     val d = 2.0

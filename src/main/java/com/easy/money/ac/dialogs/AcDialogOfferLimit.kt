@@ -38,7 +38,7 @@ class AcDialogOfferLimit(context: AcMainActivity, private var limit: Int, val on
     override fun show() {
         super.show()
         window!!.attributes?.let {
-            it.width = kotlin.jvm.internal.g.l(335f)
+            it.width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335f)
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.gravity = Gravity.CENTER
             window!!.attributes = it

@@ -8,7 +8,7 @@ import com.easy.money.ac.R
 import com.easy.money.ac.databinding.AppDialogUserBanBinding
 import com.easy.money.ac.enpty.AcBanData
 import com.easy.money.base.p.AcMvpActivity
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 /**
  * Non-cancelable ban notice. Confirm goes through ClickDispatcher type 0, which exits the app when
@@ -42,7 +42,7 @@ class AcDialogUserBan(context: AcMvpActivity<*>) : Dialog(context, R.style.Dialo
         super.show()
         val params = window!!.attributes
         if (params != null) {
-            params.width = g.l(335f)
+            params.width = DpDigestHelper.dpToPx(335f)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.CENTER
             window!!.attributes = params

@@ -10,7 +10,7 @@ import com.easy.money.app.utils.LiveDataUtils
 import com.easy.money.base.connect.exception.AcMyServiceCodeException
 import com.easy.money.ac.databinding.AppDialogUserExpiredBinding
 import com.easy.money.base.p.AcMvpActivity
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 /**
  * Expired-session notice that back press and outside touch cannot close. The confirm button closes
@@ -59,7 +59,7 @@ class AcDialogUserExpired(context: AcMvpActivity<*>) : CoroutineDialog(context, 
         super.show()
         val params = window!!.attributes
         if (params != null) {
-            params.width = g.l(335f)
+            params.width = DpDigestHelper.dpToPx(335f)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.CENTER
             window!!.attributes = params

@@ -9,7 +9,7 @@ import com.easy.money.ac.activity.MainClickListener
 import com.easy.money.ac.databinding.AppAcDialogAppUpdataBinding
 import com.easy.money.ac.enpty.AcInitData
 import com.easy.money.base.p.AcMvpActivity
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 /**
  * Update prompt. An outside touch never closes it, and initData decides whether back press can.
@@ -46,7 +46,7 @@ class AppUpdateDialog(context: AcMvpActivity<*>, var initData: AcInitData) :
         super.show()
         val params = window!!.attributes
         if (params != null) {
-            params.width = g.l(335f)
+            params.width = DpDigestHelper.dpToPx(335f)
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity = Gravity.CENTER
             window!!.attributes = params

@@ -50,7 +50,7 @@ class ConfirmDialog(
         // Set after super.show() so the fixed width g.l(335f) and wrap-content height replace the
         // style's size. Reassigning attributes applies them.
         window!!.attributes?.apply {
-            width = kotlin.jvm.internal.g.l(335f)
+            width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335f)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
             window!!.attributes = this

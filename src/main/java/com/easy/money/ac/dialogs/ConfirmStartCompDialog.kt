@@ -44,7 +44,7 @@ class ConfirmStartCompDialog(
         // The width g.l(335f) and wrap-content height take effect only when applied after
         // super.show() and written back to the window.
         window!!.attributes?.apply {
-            width = kotlin.jvm.internal.g.l(335f)
+            width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335f)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
             window!!.attributes = this

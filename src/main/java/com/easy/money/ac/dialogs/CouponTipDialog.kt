@@ -90,17 +90,17 @@ class CouponTipDialog(
         tipView.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         tipView.setTextColor(Color.BLACK)
         tipView.setPadding(
-            kotlin.jvm.internal.g.l(10f), kotlin.jvm.internal.g.l(16f),
-            kotlin.jvm.internal.g.l(10f), kotlin.jvm.internal.g.l(10f)
+            kotlin.jvm.internal.DpDigestHelper.dpToPx(10f), kotlin.jvm.internal.DpDigestHelper.dpToPx(16f),
+            kotlin.jvm.internal.DpDigestHelper.dpToPx(10f), kotlin.jvm.internal.DpDigestHelper.dpToPx(10f)
         )
         // The width is fixed and aligned to the end with a right margin, so the tip's horizontal
         // position does not follow the anchor.
-        val width = kotlin.jvm.internal.g.l(220f)
+        val width = kotlin.jvm.internal.DpDigestHelper.dpToPx(220f)
         val layoutParams = FrameLayout.LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT)
-        layoutParams.rightMargin = kotlin.jvm.internal.g.l(16f)
+        layoutParams.rightMargin = kotlin.jvm.internal.DpDigestHelper.dpToPx(16f)
         // This places the tip just under the anchor: with the example rect, it is 276 plus
         // g.l(12f).
-        layoutParams.topMargin = visibleRect.bottom + kotlin.jvm.internal.g.l(12f)
+        layoutParams.topMargin = visibleRect.bottom + kotlin.jvm.internal.DpDigestHelper.dpToPx(12f)
         layoutParams.gravity = Gravity.END
         binding?.contentLayout?.addView(tipView, layoutParams)
     }

@@ -7,7 +7,7 @@ import com.easy.money.ac.R
 import com.easy.money.ac.enpty.AcAttestationErrorData
 import com.easy.money.app.utils.AppFonts
 import com.easy.money.ac.view.AcDotTextView
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 fun LoadingDialog2.onErrorListLoaded(data: AcAttestationErrorData) {
     // Hidden first, so the spinner also goes away when the list turns out empty.
@@ -23,10 +23,10 @@ fun LoadingDialog2.onErrorListLoaded(data: AcAttestationErrorData) {
                     setTextColor(ContextCompat.getColor(ctx, R.color.ac_text4))
                     setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                     setPadding(
-                        g.l(21f),
-                        g.l(6f),
-                        g.l(21f),
-                        g.l(6f)
+                        DpDigestHelper.dpToPx(21f),
+                        DpDigestHelper.dpToPx(6f),
+                        DpDigestHelper.dpToPx(21f),
+                        DpDigestHelper.dpToPx(6f)
                     )
                     typeface = AppFonts.primaryFont
                     text = it

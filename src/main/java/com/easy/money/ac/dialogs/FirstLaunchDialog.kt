@@ -21,14 +21,14 @@ class FirstLaunchDialog(private val activity: AcMainActivity) :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pad = kotlin.jvm.internal.g.l(20f)
+        val pad = kotlin.jvm.internal.DpDigestHelper.dpToPx(20f)
         val content = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             gravity = Gravity.CENTER_HORIZONTAL
             setPadding(pad, pad, pad, pad)
             background = GradientDrawable().apply {
                 setColor(Color.WHITE)
-                cornerRadius = kotlin.jvm.internal.g.k(16f)
+                cornerRadius = kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(16f)
             }
         }
         content.addView(TextView(context).apply {
@@ -48,8 +48,8 @@ class FirstLaunchDialog(private val activity: AcMainActivity) :
             setTextColor(Color.WHITE)
             setBackgroundResource(R.drawable.main_guide_next_bg)
             setOnClickListener { dismiss() }
-        }, LinearLayout.LayoutParams(kotlin.jvm.internal.g.l(200f), kotlin.jvm.internal.g.l(44f)))
-        setContentView(content, ViewGroup.LayoutParams(kotlin.jvm.internal.g.l(300f), ViewGroup.LayoutParams.WRAP_CONTENT))
+        }, LinearLayout.LayoutParams(kotlin.jvm.internal.DpDigestHelper.dpToPx(200f), kotlin.jvm.internal.DpDigestHelper.dpToPx(44f)))
+        setContentView(content, ViewGroup.LayoutParams(kotlin.jvm.internal.DpDigestHelper.dpToPx(300f), ViewGroup.LayoutParams.WRAP_CONTENT))
         // The tab guide starts once the welcome is closed, when the home page offers its tabs.
         setOnDismissListener { activity.mViewModel.coverLayerLiveData.value = activity.loadTaskTopView() }
     }

@@ -55,7 +55,7 @@ class FullWindowDialog constructor(
         super.show()
         // Width comes from g.l(335.0F) rather than MATCH_PARENT, and height follows the content.
         window!!.attributes?.apply {
-            width = kotlin.jvm.internal.g.l(335.0F)
+            width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335.0F)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
             window!!.attributes = this

@@ -19,10 +19,10 @@ class HintTextViewFactory constructor(val dialog: AcDialogGetDoubleHint) :
             maxLines = 1
             ellipsize = TextUtils.TruncateAt.END
             setPadding(
-                kotlin.jvm.internal.g.l(32F),
-                kotlin.jvm.internal.g.l(8F),
-                kotlin.jvm.internal.g.l(17F),
-                kotlin.jvm.internal.g.l(8F)
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(32F),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(8F),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(17F),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(8F)
             )
             setTextColor(0xffffffff.toInt())
             typeface = AppFonts.primaryFont

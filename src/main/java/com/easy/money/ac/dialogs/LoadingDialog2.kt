@@ -76,7 +76,7 @@ class LoadingDialog2(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
     override fun show() {
         super.show()
         window!!.attributes?.let {
-            it.width = kotlin.jvm.internal.g.l(335.0f)
+            it.width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335.0f)
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.gravity = Gravity.CENTER
             window!!.attributes = it
@@ -134,8 +134,8 @@ class LoadingDialog2(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
             textView.setTextColor(ContextCompat.getColor(context, 2131034194))
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             textView.setPadding(
-                kotlin.jvm.internal.g.l(21.0f), kotlin.jvm.internal.g.l(6.0f),
-                kotlin.jvm.internal.g.l(21.0f), kotlin.jvm.internal.g.l(6.0f)
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(21.0f), kotlin.jvm.internal.DpDigestHelper.dpToPx(6.0f),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(21.0f), kotlin.jvm.internal.DpDigestHelper.dpToPx(6.0f)
             )
             textView.typeface = AppFonts.primaryFont
             textView.text = error

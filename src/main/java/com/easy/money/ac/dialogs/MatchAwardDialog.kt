@@ -46,7 +46,7 @@ class MatchAwardDialog(
     override fun show() {
         super.show()
         window!!.attributes?.apply {
-            width = kotlin.jvm.internal.g.l(335f)
+            width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335f)
             height = ViewGroup.LayoutParams.WRAP_CONTENT
             gravity = Gravity.CENTER
             window!!.attributes = this

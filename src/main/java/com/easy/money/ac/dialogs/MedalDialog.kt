@@ -31,9 +31,9 @@ class MedalDialog(context: AcMainActivity, val level: Long):CoroutineDialog(cont
             if(level<=1){
                 it.medalImage?.let { imageView->
                     imageView.layoutParams=imageView.layoutParams.also { lp->
-                        lp.width=kotlin.jvm.internal.g.l(113f)
-                        lp.height=kotlin.jvm.internal.g.l(113f)
-                        (lp as? ConstraintLayout.LayoutParams)?.topMargin=kotlin.jvm.internal.g.l(73f)
+                        lp.width=kotlin.jvm.internal.DpDigestHelper.dpToPx(113f)
+                        lp.height=kotlin.jvm.internal.DpDigestHelper.dpToPx(113f)
+                        (lp as? ConstraintLayout.LayoutParams)?.topMargin=kotlin.jvm.internal.DpDigestHelper.dpToPx(73f)
                     }
                     imageView.setImageResource(R.mipmap.app_ac_icon_medal_level1)
                 }
@@ -45,9 +45,9 @@ class MedalDialog(context: AcMainActivity, val level: Long):CoroutineDialog(cont
             }else{
                 it.medalImage?.let { imageView->
                     imageView.layoutParams=imageView.layoutParams.also { lp->
-                        lp.width=kotlin.jvm.internal.g.l(145f)
-                        lp.height=kotlin.jvm.internal.g.l(105f)
-                        (lp as? ConstraintLayout.LayoutParams)?.topMargin=kotlin.jvm.internal.g.l(81f)
+                        lp.width=kotlin.jvm.internal.DpDigestHelper.dpToPx(145f)
+                        lp.height=kotlin.jvm.internal.DpDigestHelper.dpToPx(105f)
+                        (lp as? ConstraintLayout.LayoutParams)?.topMargin=kotlin.jvm.internal.DpDigestHelper.dpToPx(81f)
                     }
                     imageView.setImageResource(R.mipmap.app_ac_icon_medal_level2)
                 }
@@ -62,7 +62,7 @@ class MedalDialog(context: AcMainActivity, val level: Long):CoroutineDialog(cont
         // The attributes are reassigned after super.show(), so the width and gravity apply to the
         // window that is now on screen.
         window!!.attributes?.let { params->
-            params.width=kotlin.jvm.internal.g.l(305f)
+            params.width=kotlin.jvm.internal.DpDigestHelper.dpToPx(305f)
             params.height=ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity=Gravity.CENTER
             window!!.attributes=params

@@ -33,7 +33,7 @@ class NetErrorDialog(context: Context,val callback:((Boolean)->Unit)?): Dialog(c
         // The width and gravity are set after super.show() and then written back, so they apply to
         // the shown window.
         window!!.attributes?.let { params->
-            params.width=kotlin.jvm.internal.g.l(335f)
+            params.width=kotlin.jvm.internal.DpDigestHelper.dpToPx(335f)
             params.height= ViewGroup.LayoutParams.WRAP_CONTENT
             params.gravity=Gravity.CENTER
             window!!.attributes=params

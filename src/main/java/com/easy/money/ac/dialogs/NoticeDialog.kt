@@ -44,10 +44,10 @@ class NoticeDialog(context: AcMainActivity, val notice: Notice, val callback: (c
             it.load(notice.image){
                 transformations(
                     RoundedCornersTransformation(
-                        kotlin.jvm.internal.g.k(5.0f),
-                        kotlin.jvm.internal.g.k(5.0f),
-                        kotlin.jvm.internal.g.k(5.0f),
-                        kotlin.jvm.internal.g.k(5.0f)
+                        kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(5.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(5.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(5.0f),
+                        kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(5.0f)
                     )
                 )
             }
@@ -64,7 +64,7 @@ class NoticeDialog(context: AcMainActivity, val notice: Notice, val callback: (c
         // The edited attributes are assigned back to the window, because changing the fields alone
         // does not resize or re-centre it.
         window!!.attributes?.let {
-            it.width = kotlin.jvm.internal.g.l(335.0f)
+            it.width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335.0f)
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.gravity = Gravity.CENTER
             window!!.attributes = it

@@ -32,10 +32,10 @@ class ShowCustomToastLambda(
             // DIP sizing scales with screen density but ignores the user's font scale.
             view.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 50f)
             view.setPadding(
-                kotlin.jvm.internal.g.l(10.0f),
-                kotlin.jvm.internal.g.l(10.0f),
-                kotlin.jvm.internal.g.l(10.0f),
-                kotlin.jvm.internal.g.l(10.0f)
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(10.0f),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(10.0f),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(10.0f),
+                kotlin.jvm.internal.DpDigestHelper.dpToPx(10.0f)
             )
             view.setBackgroundColor(Color.RED)
             // From Android 11, custom-view toasts are not shown while the app is in the

@@ -43,7 +43,7 @@ class StatisticsDialog(context: Context, val listener: (Boolean)->Unit) : Corout
     override fun show() {
         super.show()
         window!!.attributes?.let {
-            it.width = kotlin.jvm.internal.g.l(335.0f)
+            it.width = kotlin.jvm.internal.DpDigestHelper.dpToPx(335.0f)
             it.height = ViewGroup.LayoutParams.WRAP_CONTENT
             it.gravity = Gravity.CENTER
             window!!.attributes = it

@@ -62,12 +62,12 @@ class AcHomeFragment : AcMvpFragment<AcHomeVm>(),
     companion object {
 
         // 设置字号常量
-        private val selectedTextSize = kotlin.jvm.internal.g.k(18f)
+        private val selectedTextSize = kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(18f)
         /**
          * textSizeDelta is the full range a tab label grows or shrinks through while the pager is
          * dragged from one page to the next.
          */
-        private val normalTextSize = kotlin.jvm.internal.g.k(12f)
+        private val normalTextSize = kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(12f)
 
         // 设置偏移量计算系数
         private val textSizeDelta = selectedTextSize - normalTextSize
@@ -424,8 +424,8 @@ class AcHomeFragment : AcMvpFragment<AcHomeVm>(),
             // null list, the load gets null data.
             val selectedBanner = banners?.getOrNull(0)
             binding?.backgroundImage?.let {bac-> bac.load(selectedBanner?.img){
-                transformations( RoundedCornersTransformation(kotlin.jvm.internal.g.k(12f) , kotlin.jvm.internal.g.k(12f),
-                    kotlin.jvm.internal.g.k(12f) , kotlin.jvm.internal.g.k(12f)))
+                transformations( RoundedCornersTransformation(kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(12f) , kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(12f),
+                    kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(12f) , kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(12f)))
             };bac.setOnClickListener(BannerClickListener(selectedBanner, this)) }
         }
         // 初始化TAB

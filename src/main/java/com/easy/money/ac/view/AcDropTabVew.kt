@@ -24,12 +24,12 @@ import com.easy.money.ac.R
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.app.utils.AppFonts
 
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 @Keep
 class AcDropTabVew : View {
 
-    val topPadding: Float = g.k(16F)
+    val topPadding: Float = DpDigestHelper.dpToPxFloat(16F)
 
     val rectFBack = RectF()
     val rectFCenterCircle = RectF()
@@ -108,7 +108,7 @@ class AcDropTabVew : View {
         paintText.isAntiAlias = true
         paintText.color = textColorDefault
         paintText.typeface = AppFonts.secondaryFont
-        paintText.textSize = g.k(10F).toFloat()
+        paintText.textSize = DpDigestHelper.dpToPxFloat(10F).toFloat()
         // With CENTER alignment, the x given to drawText is the middle of the label.
         paintText.textAlign = Paint.Align.CENTER
         //透明图片
@@ -136,10 +136,10 @@ class AcDropTabVew : View {
         centerStartY = rectFCenterCircle.bottom - radius
         centerStartYDefault = centerStartY
         dstBitmap.set(
-            rectFCenterCircle.left + g.k(6F),
-            rectFCenterCircle.top + g.k(6F),
-            rectFCenterCircle.right - g.k(6F),
-            rectFCenterCircle.bottom - g.k(6F)
+            rectFCenterCircle.left + DpDigestHelper.dpToPxFloat(6F),
+            rectFCenterCircle.top + DpDigestHelper.dpToPxFloat(6F),
+            rectFCenterCircle.right - DpDigestHelper.dpToPxFloat(6F),
+            rectFCenterCircle.bottom - DpDigestHelper.dpToPxFloat(6F)
         )
         //贝塞尔曲线近似圆的控制点偏移
         val control = 0.55f * radius
@@ -209,17 +209,17 @@ class AcDropTabVew : View {
         // The background starts at topPadding, which leaves the strip above it for the hump and
         // the raised circle.
         rectFBack.set(0f, topPadding, w.toFloat(), h.toFloat())
-        // Centres a square g.k(32F) wide horizontally, just below the top of the background.
-        val left = (w - g.k(32F)) / 2f
-        val top = topPadding + g.k(2F)
-        val right = left + g.k(32F)
-        val bottom = top + g.k(32F)
+        // Centres a square DpDigestHelper.dpToPxFloat(32F) wide horizontally, just below the top of the background.
+        val left = (w - DpDigestHelper.dpToPxFloat(32F)) / 2f
+        val top = topPadding + DpDigestHelper.dpToPxFloat(2F)
+        val right = left + DpDigestHelper.dpToPxFloat(32F)
+        val bottom = top + DpDigestHelper.dpToPxFloat(32F)
         rectFCenterCircle.set(left, top, right, bottom)
         dstBitmap.set(
-            rectFCenterCircle.left + g.k(6F),
-            rectFCenterCircle.top + g.k(6F),
-            rectFCenterCircle.right - g.k(6F),
-            rectFCenterCircle.bottom - g.k(6F)
+            rectFCenterCircle.left + DpDigestHelper.dpToPxFloat(6F),
+            rectFCenterCircle.top + DpDigestHelper.dpToPxFloat(6F),
+            rectFCenterCircle.right - DpDigestHelper.dpToPxFloat(6F),
+            rectFCenterCircle.bottom - DpDigestHelper.dpToPxFloat(6F)
         )
     }
 
@@ -241,17 +241,17 @@ class AcDropTabVew : View {
     }
 
     private fun drawBottomMsg(canvas: Canvas?) {
-        canvas?.drawText(bottomMsg, width * 0.5f, height - g.k(8F), paintText)
+        canvas?.drawText(bottomMsg, width * 0.5f, height - DpDigestHelper.dpToPxFloat(8F), paintText)
     }
 
     private fun drawTopCircle(canvas: Canvas?) {
         with(pathTopBackCircle) {
             reset()
-            moveTo(g.k(8F), topPadding)
+            moveTo(DpDigestHelper.dpToPxFloat(8F), topPadding)
             // The control point's y is topPadding × (1 − moveUpProgress): at 0 it lies on the
             // baseline and the hump is flat; at 1 it is at 0 and the curve's apex reaches
             // topPadding / 2.
-            quadTo(width * 0.5f, topPadding * (1 - moveUpProgress), width - g.k(8F), topPadding)
+            quadTo(width * 0.5f, topPadding * (1 - moveUpProgress), width - DpDigestHelper.dpToPxFloat(8F), topPadding)
             close()
             canvas?.drawPath(this, paintTopCircle)
         }
@@ -293,7 +293,7 @@ class AcDropTabVew : View {
         animatorSet.cancel()
         // Distance from the circle's top to a line derived from rectFBack.top; every point of the
         // circle is lifted by up to this amount.
-        val moveOffset = rectFCenterCircle.top - (rectFBack.top - g.k(4F))
+        val moveOffset = rectFCenterCircle.top - (rectFBack.top - DpDigestHelper.dpToPxFloat(4F))
         paintText.color = textColorChecked
         //圆两侧与图片上移
         val animator1 = ValueAnimator.ofFloat(0f, moveOffset).apply {
@@ -356,10 +356,10 @@ class AcDropTabVew : View {
             array4[1][1] = array4Default[1][1] - offset
             array4[2][1] = array4Default[2][1] - offset
             dstBitmap.set(
-                rectFCenterCircle.left + g.k(6F),
-                rectFCenterCircle.top + g.k(6F) - offset,
-                rectFCenterCircle.right - g.k(6F),
-                rectFCenterCircle.bottom - g.k(6F) - offset
+                rectFCenterCircle.left + DpDigestHelper.dpToPxFloat(6F),
+                rectFCenterCircle.top + DpDigestHelper.dpToPxFloat(6F) - offset,
+                rectFCenterCircle.right - DpDigestHelper.dpToPxFloat(6F),
+                rectFCenterCircle.bottom - DpDigestHelper.dpToPxFloat(6F) - offset
             )
             invalidate()
         }
@@ -369,8 +369,8 @@ class AcDropTabVew : View {
         fun updateResetZoom(view: AcDropTabVew, animator: ValueAnimator) = with(view) {
             val scale = animator.animatedValue as Float
             val rect = RectF(
-                rectFCenterCircle.left + g.k(6F), rectFCenterCircle.top + g.k(6F),
-                rectFCenterCircle.right - g.k(6F), rectFCenterCircle.bottom - g.k(6F)
+                rectFCenterCircle.left + DpDigestHelper.dpToPxFloat(6F), rectFCenterCircle.top + DpDigestHelper.dpToPxFloat(6F),
+                rectFCenterCircle.right - DpDigestHelper.dpToPxFloat(6F), rectFCenterCircle.bottom - DpDigestHelper.dpToPxFloat(6F)
             )
             val widthOffset = rect.width() * (scale - 1) * 0.5f
             val heightOffset = rect.height() * (scale - 1) * 0.5f
@@ -387,10 +387,10 @@ class AcDropTabVew : View {
             paintBitmapChecked.alpha = (255 - alpha).toInt()
             paintBitmapDefault.alpha = alpha.toInt()
             dstBitmap.set(
-                rectFCenterCircle.left + g.k(6F),
-                rectFCenterCircle.top + g.k(6F) - offset,
-                rectFCenterCircle.right - g.k(6F),
-                rectFCenterCircle.bottom - g.k(6F) - offset
+                rectFCenterCircle.left + DpDigestHelper.dpToPxFloat(6F),
+                rectFCenterCircle.top + DpDigestHelper.dpToPxFloat(6F) - offset,
+                rectFCenterCircle.right - DpDigestHelper.dpToPxFloat(6F),
+                rectFCenterCircle.bottom - DpDigestHelper.dpToPxFloat(6F) - offset
             )
             invalidate()
         }
@@ -411,7 +411,7 @@ class AcDropTabVew : View {
         animatorSet.cancel()
         animatorSetEnd.cancel()
 
-        val moveOffset = rectFCenterCircle.top - (rectFBack.top - g.k(4F))
+        val moveOffset = rectFCenterCircle.top - (rectFBack.top - DpDigestHelper.dpToPxFloat(4F))
 
         // Copy taken before any animation starts, so the 1 → 1.2 → 1 pulse scales about a fixed
         // rectangle.

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.airbnb.lottie.LottieAnimationView
 import com.easy.money.ac.R
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 class AcLoadingLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr) {
@@ -30,7 +30,7 @@ class AcLoadingLayout @JvmOverloads constructor(context: Context, attrs: Attribu
         })
         // Adds extra space below the text on top of any bottom padding from XML. This runs once,
         // at construction, so the extra space is not applied again later.
-        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + g.l(10F))
+        setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom + DpDigestHelper.dpToPx(10F))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {

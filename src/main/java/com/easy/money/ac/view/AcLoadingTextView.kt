@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.easy.money.ac.R
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 import kotlin.math.abs
 
 class AcLoadingTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -40,7 +40,7 @@ class AcLoadingTextView @JvmOverloads constructor(context: Context, attrs: Attri
 
     val paint = TextPaint().apply {
         isAntiAlias = true
-        textSize = g.k(16F)
+        textSize = DpDigestHelper.dpToPxFloat(16F)
         color = ContextCompat.getColor(this@AcLoadingTextView.context, R.color.ac_white_50)
         textAlign = Paint.Align.CENTER
     }
@@ -78,7 +78,7 @@ class AcLoadingTextView @JvmOverloads constructor(context: Context, attrs: Attri
             while (measureText > width) {
                 // This changes the shared paint, so the size only ever shrinks. A later, wider
                 // measure does not restore it.
-                paint.textSize -= g.k(1f)
+                paint.textSize -= DpDigestHelper.dpToPxFloat(1f)
                 measureText = paint.measureText(text)
             }
         }

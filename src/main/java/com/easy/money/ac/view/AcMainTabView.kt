@@ -11,10 +11,10 @@ import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.animation.OvershootInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 /**
- * Draws a white panel below g.k(16f) and a stack of faint lines with a bump over the selected
+ * Draws a white panel below DpDigestHelper.dpToPxFloat(16f) and a stack of faint lines with a bump over the selected
  * child. Children are drawn on top of both.
  */
 class AcMainTabView : ConstraintLayout {
@@ -37,7 +37,7 @@ class AcMainTabView : ConstraintLayout {
     init {
         strokePaint.isAntiAlias = true
         strokePaint.style = Paint.Style.STROKE
-        strokePaint.strokeWidth = g.k(1f)
+        strokePaint.strokeWidth = DpDigestHelper.dpToPxFloat(1f)
         strokePaint.color = Color.parseColor("#000000")
 
         fillPaint.isAntiAlias = true
@@ -53,10 +53,10 @@ class AcMainTabView : ConstraintLayout {
 
         //画底色
         path.reset()
-        // The fill starts at g.k(16f), which leaves the band above it for the shadow lines and
+        // The fill starts at DpDigestHelper.dpToPxFloat(16f), which leaves the band above it for the shadow lines and
         // their bump.
-        path.moveTo(0f, g.k(16f))
-        path.lineTo(width.toFloat(), g.k(16f))
+        path.moveTo(0f, DpDigestHelper.dpToPxFloat(16f))
+        path.lineTo(width.toFloat(), DpDigestHelper.dpToPxFloat(16f))
         path.lineTo(width.toFloat(), height.toFloat())
         path.lineTo(0f, height.toFloat())
         path.close()
@@ -66,12 +66,12 @@ class AcMainTabView : ConstraintLayout {
         //画阴影
         for (i in 8..16) {
             path.reset()
-            // The lines run from g.k(8f) down to g.k(16f), one for each step of i.
-            val y = g.k(i.toFloat())
+            // The lines run from DpDigestHelper.dpToPxFloat(8f) down to DpDigestHelper.dpToPxFloat(16f), one for each step of i.
+            val y = DpDigestHelper.dpToPxFloat(i.toFloat())
             path.moveTo(0f, y)
             path.lineTo(locationStart, y)
             // The ends sit on y, so the curve's midpoint rises by locationY / 2. For example,
-            // locationY = g.k(16f) lifts it by half of g.k(16f).
+            // locationY = DpDigestHelper.dpToPxFloat(16f) lifts it by half of DpDigestHelper.dpToPxFloat(16f).
             path.quadTo(locationCenter, y - locationY, locationEnd, y)
             path.lineTo(width.toFloat(), y)
 
@@ -95,9 +95,9 @@ class AcMainTabView : ConstraintLayout {
     internal class TabAnimationUpdater(val model : Int , val view : AcMainTabView) : AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             val value: Float = animation.animatedValue as Float
-            // OvershootInterpolator pushes values past g.k(16f), so the bump is capped at that
+            // OvershootInterpolator pushes values past DpDigestHelper.dpToPxFloat(16f), so the bump is capped at that
             // height.
-            val boundedValue = Math.min(value, g.k(16f))
+            val boundedValue = Math.min(value, DpDigestHelper.dpToPxFloat(16f))
             view.locationY = boundedValue
             view.invalidate()
         }
@@ -109,8 +109,8 @@ class AcMainTabView : ConstraintLayout {
             // An out-of-range position makes getChildAt return null. The access below then throws,
             // the catch handles it, and no field changes.
             val child = getChildAt(position)
-            locationStart = child.left.toFloat() + g.k(8f)
-            locationEnd = child.right.toFloat() - g.k(8f)
+            locationStart = child.left.toFloat() + DpDigestHelper.dpToPxFloat(8f)
+            locationEnd = child.right.toFloat() - DpDigestHelper.dpToPxFloat(8f)
             locationCenter = child.left.toFloat() + (child.width.toFloat() * 0.5f)
 
             // This keeps the curve ends and its peak within [0, width].
@@ -132,7 +132,7 @@ class AcMainTabView : ConstraintLayout {
                 return
             }
 
-            val animation = ValueAnimator.ofFloat(g.k(0f), g.k(16f))
+            val animation = ValueAnimator.ofFloat(DpDigestHelper.dpToPxFloat(0f), DpDigestHelper.dpToPxFloat(16f))
             animation.startDelay = 200
             animation.duration = 300
             animation.interpolator = OvershootInterpolator(4f)

@@ -15,7 +15,7 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatImageView
 import coil.network.LogNotifyHelper
 import com.easy.money.base.expand.show
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 import kotlin.math.max
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -65,7 +65,7 @@ class AcScratchOffViewManual : AppCompatImageView {
     /**
      * 手指宽度
      */
-    private var fingerWidth = g.k(20f)
+    private var fingerWidth = DpDigestHelper.dpToPxFloat(20f)
 
     /**
      * 是否完成刮卡

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.easy.money.base.utils.ScreenUtils
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 @Keep
 class AcScreen3ConstraintLayout : ConstraintLayout {
@@ -28,7 +28,7 @@ class AcScreen3ConstraintLayout : ConstraintLayout {
             // Width is one third of the screen width minus two side margins, rounded by adding
             // 0.5. For example, a 1080 screen with 33 margins gives (1080−66)×0.33 + 0.5 = 335.12,
             // so 335. Height keeps the parent's spec.
-            val width = (ScreenUtils.getScreenWidth(context) - g.k(11f) * 2).times(0.33).plus(0.5).toInt()
+            val width = (ScreenUtils.getScreenWidth(context) - DpDigestHelper.dpToPxFloat(11f) * 2).times(0.33).plus(0.5).toInt()
             super.onMeasure(
                 MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
                 heightMeasureSpec

@@ -7,7 +7,7 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 open class AcTelConLayout: ConstraintLayout {
     var animatorOpen: ObjectAnimator? = null
@@ -16,7 +16,7 @@ open class AcTelConLayout: ConstraintLayout {
 
     /**
      * true slides the layout back to translationX 0. false slides it right by its width plus
-     * g.k(18f).
+     * DpDigestHelper.dpToPxFloat(18f).
      */
     fun setOpenUp(up: Boolean) {
         if (up) {
@@ -37,7 +37,7 @@ open class AcTelConLayout: ConstraintLayout {
             if (translationX > 0f) return
             if (animatorClose == null) {
                 // width is read once, so later size changes do not move the closed position.
-                animatorClose = ObjectAnimator.ofFloat(this, TRANSLATION_X,0f, width.toFloat() + g.k(18f)).apply {
+                animatorClose = ObjectAnimator.ofFloat(this, TRANSLATION_X,0f, width.toFloat() + DpDigestHelper.dpToPxFloat(18f)).apply {
                     duration =200
                 }
             }

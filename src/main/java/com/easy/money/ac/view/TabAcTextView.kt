@@ -11,7 +11,7 @@ import android.util.AttributeSet
 import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatTextView
 
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 @Keep
 class TabAcTextView : AppCompatTextView{
@@ -33,7 +33,7 @@ class TabAcTextView : AppCompatTextView{
         paint.apply {
             isAntiAlias =true
             style = Paint.Style.STROKE
-            strokeWidth = g.k(1.5f)
+            strokeWidth = DpDigestHelper.dpToPxFloat(1.5f)
             color = Color.parseColor("#30Ff0000")
         }
     }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 class UpAngleTextView : AppCompatTextView {
 
@@ -44,12 +44,12 @@ class UpAngleTextView : AppCompatTextView {
             rectFDraw.set(rectFBounds)
             path.reset()
             if (smallTriangle) {
-                val side = g.k(6f)
-                val headRemove = g.k(10f)
+                val side = DpDigestHelper.dpToPxFloat(6f)
+                val headRemove = DpDigestHelper.dpToPxFloat(10f)
                 // The rounded body moves down by side. The apex below is placed at -side, above
                 // the view's top, so it shows only where the parent does not clip.
                 rectFDraw.top += side
-                path.addRoundRect(rectFDraw,g.k(16f),g.k(16f), Path.Direction.CCW)
+                path.addRoundRect(rectFDraw,DpDigestHelper.dpToPxFloat(16f),DpDigestHelper.dpToPxFloat(16f), Path.Direction.CCW)
                 // The triangle's base is 2 × headRemove wide and centered on the body's top edge.
                 path.moveTo(rectFDraw.centerX() - headRemove, rectFDraw.top)
                 path.lineTo(rectFDraw.centerX(), -side)
@@ -58,7 +58,7 @@ class UpAngleTextView : AppCompatTextView {
                 // own.
                 path.moveTo(rectFDraw.centerX() - headRemove, rectFDraw.top)
             }else {
-                path.addRoundRect(rectFDraw,g.k(16f),g.k(16f), Path.Direction.CCW)
+                path.addRoundRect(rectFDraw,DpDigestHelper.dpToPxFloat(16f),DpDigestHelper.dpToPxFloat(16f), Path.Direction.CCW)
             }
             // The background is drawn before the text so the text appears on top.
             canvas?.drawPath(path,paint)

@@ -615,6 +615,6 @@ class AcMainVm : AcMvpStateViewModel() {
     }
 }
 
-private fun dpInt(value: Float): Int = kotlin.jvm.internal.g.l(value)
+private fun dpInt(value: Float): Int = kotlin.jvm.internal.DpDigestHelper.dpToPx(value)
 
-private fun dpFloat(value: Float): Float = kotlin.jvm.internal.g.k(value)
+private fun dpFloat(value: Float): Float = kotlin.jvm.internal.DpDigestHelper.dpToPxFloat(value)

@@ -34,7 +34,7 @@ import com.easy.money.base.utils.acUtils.AppUtils
 import com.google.gson.Gson
 
 import kotlin.jvm.internal.Ref
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.GlobalScope
@@ -145,7 +145,7 @@ class AcJsAndAndroidInterface {
         var hello = ""
         try {
             val bytes = value.toByteArray()
-            val byteArray = g.w(bytes)
+            val byteArray = DpDigestHelper.sha256(bytes)
             val encrypted: ByteArray = encrypt(byteArray)
             return Base64.encodeToString(encrypted, Base64.DEFAULT)
         } catch (e: Exception) {

@@ -6,7 +6,7 @@ import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.easy.money.ac.enpty.HomeBanner
 import com.youth.banner.adapter.BannerAdapter
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 /**
  * Banner adapter that turns each HomeBanner into one padded image page; it passes null as the
@@ -15,7 +15,7 @@ import kotlin.jvm.internal.g
 class AcBannerImageAdapter protected constructor() : BannerAdapter<HomeBanner, BannerAcViewHolder>(null) {
     override fun onCreateHolder(parent: ViewGroup?, viewType: Int): BannerAcViewHolder {
         val imageView = ImageView(parent?.context)
-        imageView.setPadding(g.l(16f), 0, g.l(16f), 0)
+        imageView.setPadding(DpDigestHelper.dpToPx(16f), 0, DpDigestHelper.dpToPx(16f), 0)
         imageView.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
@@ -28,7 +28,7 @@ class AcBannerImageAdapter protected constructor() : BannerAdapter<HomeBanner, B
         // Every bind reloads the image and replaces the click listener, so a recycled holder never
         // keeps the previous banner's picture or target.
         holder?.imageView?.load(imgUrl) {
-            transformations(RoundedCornersTransformation(g.k(12f), g.k(12f), g.k(12f), g.k(12f)))
+            transformations(RoundedCornersTransformation(DpDigestHelper.dpToPxFloat(12f), DpDigestHelper.dpToPxFloat(12f), DpDigestHelper.dpToPxFloat(12f), DpDigestHelper.dpToPxFloat(12f)))
         }
         holder?.imageView?.setOnClickListener(BannerClickListener(data, this))
     }

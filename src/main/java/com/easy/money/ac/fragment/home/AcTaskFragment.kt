@@ -77,7 +77,7 @@ class AcTaskFragment : AcMvpFragment<AcTaskVm>(), HomeActions, Selectable {
                 // Only the last row gets the 66dp bottom gap, e.g. with 5 items position 4 gives 4
                 // + 1 == 5. Every other row is set to 0 explicitly.
                 if ((parent.getChildAdapterPosition(view) + 1) == parent.adapter?.itemCount) {
-                    outRect.bottom = kotlin.jvm.internal.g.l(66f)
+                    outRect.bottom = kotlin.jvm.internal.DpDigestHelper.dpToPx(66f)
                 } else {
                     outRect.bottom = 0
                 }

@@ -26,7 +26,7 @@ import com.easy.money.ac.vm.AcHomeVm
 import com.easy.money.ac.vm.AcTaskVm
 import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_interfaces.ILoadingDialog
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 class AcTaskFragmentEasyGo : AcMvpFragment<AcTaskVm>(), HomeActions, Expandable {
     private var binding: AppFragmentHomeTaskFragmentNewBinding? = null
@@ -82,7 +82,7 @@ class AcTaskFragmentEasyGo : AcMvpFragment<AcTaskVm>(), HomeActions, Expandable 
                 // The last item is the one whose position plus one equals itemCount. With 5 items,
                 // only position 4 gets the bottom offset.
                 val isLastItem =  adapter != null && position + 1 == adapter.itemCount
-                val expandedHeight = if (isLastItem) g.l(72F) else 0  // 最后一项底部留白
+                val expandedHeight = if (isLastItem) DpDigestHelper.dpToPx(72F) else 0  // 最后一项底部留白
                 outRect.bottom = expandedHeight
             }
         })

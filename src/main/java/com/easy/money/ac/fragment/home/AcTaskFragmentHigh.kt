@@ -26,7 +26,7 @@ import com.easy.money.ac.vm.AcHomeVm
 import com.easy.money.ac.vm.AcTaskVm
 import com.easy.money.base.p.AcMvpFragment
 import com.easy.money.base.p.base_interfaces.LoadingDialogCallback
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
     private var binding: AppFragmentHomeTaskFragmentNewBinding? = null
@@ -76,7 +76,7 @@ class AcTaskFragmentHigh : AcMvpFragment<AcTaskVm>(), HomeActions, Collapsible {
                 val adapter = parent.adapter
                 // Extra bottom space below the last item only
                 if (adapter != null && position + 1 == adapter.itemCount) {
-                    outRect.bottom = g.l(72f)
+                    outRect.bottom = DpDigestHelper.dpToPx(72f)
                 } else {
                     outRect.bottom = 0
                 }

@@ -5,7 +5,7 @@ import android.media.MediaDrm
 import android.util.Base64
 import android.util.Log
 import android.webkit.WebSettings
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.InputStreamReader
@@ -24,11 +24,11 @@ object DeviceInfoUtils {
 
     fun putDrmDeviceId(json: JSONObject, uuid: UUID, str: String) {
         try {
-            // str + "S256" gets g.I(bytes) and str gets NO_WRAP Base64 (flag 2). A failure on the
-            // second read leaves only the first key set.
+            // str + "S256" gets DpDigestHelper.sha256Base64Url(bytes) and str gets NO_WRAP Base64
+            // (flag 2). A failure on the second read leaves only the first key set.
             val drm = MediaDrm(uuid)
             try {
-                val encodedDeviceId = g.I(drm.getPropertyByteArray("deviceUniqueId"))
+                val encodedDeviceId = DpDigestHelper.sha256Base64Url(drm.getPropertyByteArray("deviceUniqueId"))
                 json.put(str + "S256", encodedDeviceId)
                 json.put(str, Base64.encodeToString(drm.getPropertyByteArray("deviceUniqueId"), 2))
             } finally {

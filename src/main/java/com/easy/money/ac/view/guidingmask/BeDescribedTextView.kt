@@ -12,7 +12,7 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 /**
  * Paints a gradient background under the text, with rounded corners and an optional pointer
@@ -75,18 +75,18 @@ class BeDescribedTextView: AppCompatTextView {
             tempRect.set(sourceRect)
             tempPath.reset()
             if (smallTriangle) {
-                val w = g.k(8f)
+                val w = DpDigestHelper.dpToPxFloat(8f)
                 // The body is shortened by w so the pointer's tip lands on the view's bottom edge.
                 // The pointer's base is 2 × w wide.
                 tempRect.bottom = tempRect.bottom - w
-                tempPath.addRoundRect(tempRect, g.k(16f), g.k(16f), Path.Direction.CCW)
+                tempPath.addRoundRect(tempRect, DpDigestHelper.dpToPxFloat(16f), DpDigestHelper.dpToPxFloat(16f), Path.Direction.CCW)
                 tempPath.moveTo(tempRect.centerX() - w, tempRect.bottom)
                 tempPath.lineTo(tempRect.centerX(), height.toFloat())
                 tempPath.lineTo(tempRect.centerX() + w, tempRect.bottom)
                 // Returns to the first base corner to close the triangle.
                 tempPath.lineTo(tempRect.centerX() - w, tempRect.bottom)
             } else {
-                tempPath.addRoundRect(tempRect, g.k(16f), g.k(16f), Path.Direction.CCW)
+                tempPath.addRoundRect(tempRect, DpDigestHelper.dpToPxFloat(16f), DpDigestHelper.dpToPxFloat(16f), Path.Direction.CCW)
             }
             canvas?.drawPath(tempPath, paint)
         }

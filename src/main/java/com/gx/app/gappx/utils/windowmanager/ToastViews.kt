@@ -20,7 +20,7 @@ import com.easy.money.app.utils.AppFonts
 import com.easy.money.app.utils.CircleCropTransform
 import com.gx.app.gappx.R
 
-import kotlin.jvm.internal.g
+import kotlin.jvm.internal.DpDigestHelper
 
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
@@ -37,9 +37,9 @@ object ToastViews {
     fun buildMoneyView(context: Context, money: String?, avatar: String?): LinearLayout {
         val view = LinearLayout(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            setPadding(g.l(5f), g.l(5f), g.l(5f), g.l(5f))
+            setPadding(DpDigestHelper.dpToPx(5f), DpDigestHelper.dpToPx(5f), DpDigestHelper.dpToPx(5f), DpDigestHelper.dpToPx(5f))
             // Keeps the toast at least this wide even when the amount is short.
-            minimumWidth = g.l(335f)
+            minimumWidth = DpDigestHelper.dpToPx(335f)
             setBackgroundResource(R.drawable.shape_common_bg_gradient)
             gravity = Gravity.CENTER_VERTICAL
             orientation = LinearLayout.HORIZONTAL
@@ -48,8 +48,8 @@ object ToastViews {
         val image = ImageView(context).apply {
             load(R.mipmap.bg_toast_money)
         }
-        view.addView(image, LinearLayout.LayoutParams(g.l(44f), g.l(44f)).apply {
-            setMargins(g.l(8f), g.l(8f), g.l(8f), g.l(8f))
+        view.addView(image, LinearLayout.LayoutParams(DpDigestHelper.dpToPx(44f), DpDigestHelper.dpToPx(44f)).apply {
+            setMargins(DpDigestHelper.dpToPx(8f), DpDigestHelper.dpToPx(8f), DpDigestHelper.dpToPx(8f), DpDigestHelper.dpToPx(8f))
         })
 
         view.addView(LinearLayout(context).also { moneyLayout ->
@@ -66,27 +66,27 @@ object ToastViews {
                 // The template renders a null money as "+null". showMoneyToast always passes a
                 // non-null value.
                 text = "+$money"
-            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { leftMargin = g.l(12f) })
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { leftMargin = DpDigestHelper.dpToPx(12f) })
 
             moneyLayout.addView(TextView(context).apply {
                 setText(R.string.string_earn)
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_gold))
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 typeface = AppFonts.primaryFont
-            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginStart = g.l(12f)
-                marginEnd = g.l(5f) })
+            }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginStart = DpDigestHelper.dpToPx(12f)
+                marginEnd = DpDigestHelper.dpToPx(5f) })
         })
 
         view.addView(LinearLayout(context).also { headLayout ->
-            headLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginEnd = g.l(2f) }
+            headLayout.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { marginEnd = DpDigestHelper.dpToPx(2f) }
             headLayout.setBackgroundResource(R.drawable.shape_white_alpha20_left_circle)
             headLayout.gravity = Gravity.CENTER_VERTICAL
             headLayout.orientation = LinearLayout.HORIZONTAL
-            headLayout.minimumHeight = g.l(56f)
+            headLayout.minimumHeight = DpDigestHelper.dpToPx(56f)
 
             headLayout.addView(ImageView(context).apply {
                 setImageResource(R.mipmap.ic_money_toast_arrow)
-            }, LinearLayout.LayoutParams(g.l(16f), g.l(16f)).apply { marginStart = g.l(13f) })
+            }, LinearLayout.LayoutParams(DpDigestHelper.dpToPx(16f), DpDigestHelper.dpToPx(16f)).apply { marginStart = DpDigestHelper.dpToPx(13f) })
 
             headLayout.addView(ImageView(context).also {
                 // A null avatar is still loaded, as an empty string, rather than skipping the
@@ -96,9 +96,9 @@ object ToastViews {
                     transformations(CircleCropTransform())
                     error(R.mipmap.bg_toast_money)
                 }
-            }, LinearLayout.LayoutParams(g.l(25f), g.l(25f)).apply {
-                marginStart = g.l(8f)
-                marginEnd = g.l(13f)
+            }, LinearLayout.LayoutParams(DpDigestHelper.dpToPx(25f), DpDigestHelper.dpToPx(25f)).apply {
+                marginStart = DpDigestHelper.dpToPx(8f)
+                marginEnd = DpDigestHelper.dpToPx(13f)
             })
         })
 
@@ -108,8 +108,8 @@ object ToastViews {
     fun buildGameStartView(context: Context, msg: String?): LinearLayout {
         val view = LinearLayout(context).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            minimumWidth = g.l(335f)
-            setPadding(g.l(5f), g.l(5f), g.l(5f), g.l(5f))
+            minimumWidth = DpDigestHelper.dpToPx(335f)
+            setPadding(DpDigestHelper.dpToPx(5f), DpDigestHelper.dpToPx(5f), DpDigestHelper.dpToPx(5f), DpDigestHelper.dpToPx(5f))
             setBackgroundResource(R.drawable.shape_common_bg_gradient)
             gravity = Gravity.CENTER_VERTICAL
             orientation = LinearLayout.HORIZONTAL
@@ -118,8 +118,8 @@ object ToastViews {
         val image = ImageView(context).apply {
             setImageResource(R.mipmap.ic_toast_app_icon)
         }
-        view.addView(image, LinearLayout.LayoutParams(g.l(44f), g.l(44f)).apply {
-            marginStart = g.l(12f)
+        view.addView(image, LinearLayout.LayoutParams(DpDigestHelper.dpToPx(44f), DpDigestHelper.dpToPx(44f)).apply {
+            marginStart = DpDigestHelper.dpToPx(12f)
         })
 
         view.addView(TextView(context).apply {
@@ -134,7 +134,7 @@ object ToastViews {
             setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
             typeface = AppFonts.primaryFont
         }, LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-            leftMargin = g.l(4f)
+            leftMargin = DpDigestHelper.dpToPx(4f)
         })
 
         return view

@@ -10,27 +10,27 @@ import java.util.Base64;
  * (Robolectric does), so the display density is read through the thread's context class loader,
  * the one the app's classes come from.
  */
-public final class g {
-    private g() {
+public final class DpDigestHelper {
+    private DpDigestHelper() {
     }
 
     /** dp to whole pixels. */
-    public static int l(float dp) {
-        return (int) (k(dp) + 0.5f);
+    public static int dpToPx(float dp) {
+        return (int) (dpToPxFloat(dp) + 0.5f);
     }
 
     /** dp to pixels. */
-    public static float k(float dp) {
+    public static float dpToPxFloat(float dp) {
         return dp * density();
     }
 
     /** SHA-256 of the bytes, URL-safe Base64 without padding ("S256"). */
-    public static String I(byte[] bytes) {
-        return Base64.getUrlEncoder().withoutPadding().encodeToString(w(bytes));
+    public static String sha256Base64Url(byte[] bytes) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(sha256(bytes));
     }
 
     /** SHA-256 of the bytes. */
-    public static byte[] w(byte[] bytes) {
+    public static byte[] sha256(byte[] bytes) {
         try {
             return MessageDigest.getInstance("SHA-256").digest(bytes);
         } catch (NoSuchAlgorithmException e) {
