@@ -5,6 +5,6 @@ import com.easy.money.ac.managers.AppManager
 object ClearImageCacheAction : () -> Unit {
     override fun invoke() {
         // Runs on the caller's thread, using the application context.
-        coil.memory.c.s(AppManager.getAppContext())
+        coil.memory.SettingsJsonHelper.openUsageAccessSettings(AppManager.getAppContext())
     }
 }

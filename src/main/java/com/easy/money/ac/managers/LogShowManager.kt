@@ -23,7 +23,7 @@ object LogShowManager : IShowLoadDataCallback {
         return ArrayList<HttpLogData>().apply {
             // A null result from the query leaves the list empty instead of failing.
             AcDaoBase.getInstance().daoHttpLog().findBetween(startTime, endTime)?.forEach { item ->
-                add(HttpLogData(item.url, item.logId, coil.memory.c.k(item.content), item.errorCode, null, false, 0))
+                add(HttpLogData(item.url, item.logId, coil.memory.SettingsJsonHelper.prettyJson(item.content), item.errorCode, null, false, 0))
             }
         }
     }
@@ -51,7 +51,7 @@ object LogShowManager : IShowLoadDataCallback {
                 // Each push body must be valid JSON; one malformed row throws and aborts the whole
                 // list.
                 AcDaoBase.getInstance().daoPush().findAll()?.forEach { item ->
-                    add(PushData(item.logId, coil.memory.c.k(JSONObject(item.content).apply {
+                    add(PushData(item.logId, coil.memory.SettingsJsonHelper.prettyJson(JSONObject(item.content).apply {
                         put("_date", com.google.firebase.perf.logging.b.y(item.logId))
                     }.toString())))
                 }
@@ -66,19 +66,19 @@ object LogShowManager : IShowLoadDataCallback {
                 // entry per call.
                 AppManager.getAppContext().initDataStore.data.first().also {
                     add(BaseShowData().apply {
-                        content = coil.memory.c.k(Gson().toJson(it))
+                        content = coil.memory.SettingsJsonHelper.prettyJson(Gson().toJson(it))
                     })
                 }
 
                 AppManager.getAppContext().packageNameDataStore.data.first().also {
                     add(BaseShowData().apply {
-                        content = coil.memory.c.k(it?.apply { put("a名称", "缓存的包名") }?.toString())
+                        content = coil.memory.SettingsJsonHelper.prettyJson(it?.apply { put("a名称", "缓存的包名") }?.toString())
                     })
                 }
 
                 AppManager.getAppContext().packageNameLastUpDataDataStore.data.first().also {
                     add(BaseShowData().apply {
-                        content = coil.memory.c.k(it?.apply { put("a名称", "上报的包名") }?.toString())
+                        content = coil.memory.SettingsJsonHelper.prettyJson(it?.apply { put("a名称", "上报的包名") }?.toString())
                     })
                 }
             }
@@ -90,7 +90,7 @@ object LogShowManager : IShowLoadDataCallback {
             runBlocking {
                 SpManager.getUserInfo()?.also {
                     add(BaseShowData().apply {
-                        content = coil.memory.c.k(Gson().toJson(it))
+                        content = coil.memory.SettingsJsonHelper.prettyJson(Gson().toJson(it))
                     })
                 }
             }

@@ -16,7 +16,7 @@ import com.easy.money.ac.service.AcTimeService
 import com.easy.money.app.utils.LocationPermissionUtils
 import com.just.agentweb.WebChromeClient
 
-import coil.memory.c
+import coil.memory.SettingsJsonHelper
 import coil.network.LogNotifyHelper
 
 import org.json.JSONObject
@@ -173,7 +173,7 @@ class AcMineWebChromeClient(
           val intent = Intent(appContext, AcTimeService::class.java)
           intent.action = "6"
           AcTimeService.startService(appContext, intent)
-          c.s(AppManager.getAppContext())
+          SettingsJsonHelper.openUsageAccessSettings(AppManager.getAppContext())
         }
       }.apply { show() }
     }

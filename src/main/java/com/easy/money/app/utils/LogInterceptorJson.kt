@@ -53,7 +53,7 @@ class LogInterceptorJson : ConnectInterceptor {
                 }
             }
         val logString = logJson.toString()
-        coil.network.LogNotifyHelper.info("\n" + coil.memory.c.k(logString))
+        coil.network.LogNotifyHelper.info("\n" + coil.memory.SettingsJsonHelper.prettyJson(logString))
 
         val httpLogDao = AcDaoBase.instance.daoHttpLog()
         httpLogDao.insert(

@@ -7,10 +7,10 @@ import android.provider.Settings
 /**
  * The app's settings-page helper (R8 moved it into this package).
  */
-object c {
+object SettingsJsonHelper {
     /** Opens the system page where the user grants this app usage access. */
     @JvmStatic
-    fun s(context: Context) {
+    fun openUsageAccessSettings(context: Context) {
         try {
             context.startActivity(Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
@@ -20,7 +20,7 @@ object c {
 
     /** JSON text indented for the logs; other text comes back as it is. */
     @JvmStatic
-    fun k(text: String?): String {
+    fun prettyJson(text: String?): String {
         val trimmed = text?.trim() ?: return ""
         return try {
             when {
