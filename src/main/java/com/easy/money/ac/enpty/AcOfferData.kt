@@ -8,7 +8,7 @@ import android.text.style.AbsoluteSizeSpan
 
 import androidx.annotation.Keep
 
-import coil.util.d
+import coil.util.DecimalHelper
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -228,29 +228,29 @@ class AcOfferData() {
             var demoCount: Double = wCount.times(1.0)
             if (wCount > 0) {
                 val demo999_9K = 10000.0 - 0.1
-                if (d.f(demoCount, demo999_9K) == 1) {
+                if (DecimalHelper.compare(demoCount, demo999_9K) == 1) {
                     val demo999_9W = 1000000.0 - 0.1
-                    if (d.f(demoCount, demo999_9W) == 1) {
+                    if (DecimalHelper.compare(demoCount, demo999_9W) == 1) {
                         val demResponse = 1000000.0
-                        demoCount = d.h(demoCount, demResponse, RoundingMode.DOWN)
-                        allMoney_K_W_old = if (d.l(demoCount)) {
-                            "${d.m(demoCount)}M"
+                        demoCount = DecimalHelper.divideToOneDecimal(demoCount, demResponse, RoundingMode.DOWN)
+                        allMoney_K_W_old = if (DecimalHelper.isWhole(demoCount)) {
+                            "${DecimalHelper.toPlainText(demoCount)}M"
                         } else {
                             "${demoCount}M"
                         }
 
                     } else {
                         val demResponse = 1000.0
-                        demoCount = d.h(demoCount, demResponse, RoundingMode.DOWN)
-                        allMoney_K_W_old = if (d.l(demoCount)) {
-                            "${d.m(demoCount)}k"
+                        demoCount = DecimalHelper.divideToOneDecimal(demoCount, demResponse, RoundingMode.DOWN)
+                        allMoney_K_W_old = if (DecimalHelper.isWhole(demoCount)) {
+                            "${DecimalHelper.toPlainText(demoCount)}k"
                         } else {
                             "${demoCount}k"
                         }
 
                     }
                 } else {
-                    allMoney_K_W_old = d.m(demoCount)
+                    allMoney_K_W_old = DecimalHelper.toPlainText(demoCount)
                 }
             } else {
                 allMoney_K_W_old = allMoney.toString()
@@ -289,26 +289,26 @@ class AcOfferData() {
                 val demoCount: Double = BigDecimal(wCount.toString()).multiply(BigDecimal(multiple.toString()))
                     .setScale(1, RoundingMode.DOWN).toDouble()
                 // The two limits are 9999.9 and 999999.9, which pick plain, k or M output.
-                if (d.f(demoCount, 10000.0 - 0.1) == 1) {
-                    if (d.f(demoCount, 1000000.0 - 0.1) == 1) {
-                        val demoCount_new = d.h(demoCount, 1000000.0, RoundingMode.DOWN)
-                        allMoney_K_W_New = if (d.l(demoCount_new)) {
-                            "${d.m(demoCount_new)}M"
+                if (DecimalHelper.compare(demoCount, 10000.0 - 0.1) == 1) {
+                    if (DecimalHelper.compare(demoCount, 1000000.0 - 0.1) == 1) {
+                        val demoCount_new = DecimalHelper.divideToOneDecimal(demoCount, 1000000.0, RoundingMode.DOWN)
+                        allMoney_K_W_New = if (DecimalHelper.isWhole(demoCount_new)) {
+                            "${DecimalHelper.toPlainText(demoCount_new)}M"
                         } else {
                             "${demoCount_new}M"
                         }
 
                     } else {
-                        val demoCount_new = d.h(demoCount, 1000.0, RoundingMode.DOWN)
-                        allMoney_K_W_New = if (d.l(demoCount_new)) {
-                            "${d.m(demoCount_new)}k"
+                        val demoCount_new = DecimalHelper.divideToOneDecimal(demoCount, 1000.0, RoundingMode.DOWN)
+                        allMoney_K_W_New = if (DecimalHelper.isWhole(demoCount_new)) {
+                            "${DecimalHelper.toPlainText(demoCount_new)}k"
                         } else {
                             "${demoCount_new}k"
                         }
 
                     }
                 } else {
-                    allMoney_K_W_New = d.m(demoCount)
+                    allMoney_K_W_New = DecimalHelper.toPlainText(demoCount)
                 }
             } else {
                 allMoney_K_W_New = allMoney.toString()
@@ -350,12 +350,12 @@ class AcOfferData() {
     }
 
     fun loadIsMultiple(): Boolean {
-        return d.f(multiple?.toDoubleOrNull() ?: 0.0, 0.0) == 1
+        return DecimalHelper.compare(multiple?.toDoubleOrNull() ?: 0.0, 0.0) == 1
     }
 
     fun loadIsMultipleDouble(): Boolean {
         // An unparseable or null multipleDouble defaults to 1.0, so it never counts as boosted.
-        return d.f(multipleDouble?.toDoubleOrNull() ?: 1.0, 1.0) == 1
+        return DecimalHelper.compare(multipleDouble?.toDoubleOrNull() ?: 1.0, 1.0) == 1
     }
 
     fun loadLuck(): Boolean {

@@ -96,7 +96,7 @@ object PushManager {
             if (map!!.containsKey("type")) {
                 val type = map["type"]
                 if ("1" == type) {
-                    coil.util.d().i(map, null, null, fromIntent)
+                    coil.util.DecimalHelper().onUserInfoPush(map, null, null, fromIntent)
                 }
                 if ("2" == type) {
                     UpDataManager.startServiceAppInfo(null)
