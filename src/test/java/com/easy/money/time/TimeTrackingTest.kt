@@ -107,7 +107,7 @@ class TimeTrackingTest {
     fun `the minute reminders each come once a day`() {
         val user = timeSignIn("time-reminders")
         val manager = app.getSystemService(android.app.NotificationManager::class.java)
-        val flags = { AcDaoBase.instance.taskTimeNotification().findByKey(user, coil.request.f.o(), "tt-rem", "1") }
+        val flags = { AcDaoBase.instance.taskTimeNotification().findByKey(user, coil.request.DateKeyHelper.todayStart(), "tt-rem", "1") }
 
         TaskDurationManager.changeTime(MINUTE + 1, "tt-rem", "1")
         awaitThat("the 1 minute reminder") { flags()?.notification1 == 1 }

@@ -40,7 +40,7 @@ object TaskDurationManager {
     fun changeTime(timeConsuming: Long, offerId: String, tid: String) {
         scope.launch {
             withContext(dispatcher) {
-                val date = coil.request.f.o()
+                val date = coil.request.DateKeyHelper.todayStart()
                 // Without a user id nothing is read, notified or saved.
                 SpManager.getUserId()?.also { userId ->
                     val taskTimeDao = AcDaoBase.getInstance().taskTimeNotification()

@@ -52,7 +52,7 @@ class TimeManager {
             step.completeTime = step.progress == 100L
         }
         val current = days.firstOrNull { (it.startTime ?: Long.MAX_VALUE) <= now && now < (it.endTime ?: 0L) }
-        val dayStart = current?.startTime ?: coil.request.f.o()
+        val dayStart = current?.startTime ?: coil.request.DateKeyHelper.todayStart()
         val day = count(context, packageName, dayStart, now)
         data.dayDuration = day.duration
         data.allTime = count(context, packageName, days.firstOrNull()?.startTime ?: data.clickTime, now).duration

@@ -3,7 +3,7 @@ package com.easy.money.ac.utils.dialogmoney
 import android.text.TextUtils
 
 import coil.network.LogNotifyHelper
-import coil.request.f
+import coil.request.DateKeyHelper
 
 import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.SpManager
@@ -166,7 +166,7 @@ object ShowMoneyManager {
                         val currTitle = taskDays.firstOrNull { stepId!!.toInt() == it.step }
 
                         if (currTitle != null) {
-                            val now = f.o()
+                            val now = DateKeyHelper.todayStart()
                             val minusMin = abs(now - currTitle.endTime!!)
                             // This applies only within one minute of the step's endTime, on either
                             // side; e.g. now 30000 ms after it gives 30000 < 60000.
