@@ -3,7 +3,7 @@ package com.easy.money.ac.tripartite.adjust.event
 import android.text.TextUtils
 import android.util.Base64
 
-import coil.bitmap.d
+import coil.bitmap.AdjustBindingJobHolder
 import coil.network.LogNotifyHelper
 
 import com.adjust.sdk.AdjustAttribution
@@ -123,11 +123,11 @@ object AdjustAttributionListener: OnAttributionChangedListener {
                 val source = jsonObject.optString("network", "Organic")
                 val info = jsonObject.toString()
                 // Only one binding request runs at a time
-                val job = d.c
+                val job = AdjustBindingJobHolder.job
                 // A new job starts only when none is stored or the stored one has finished.
                 // Otherwise this attribution is not bound.
                 if (!(job != null && job.isActive)) {
-                    d.c = GlobalScope.launch(CoroutineName("AfManager-bindMediaSource")){
+                    AdjustBindingJobHolder.job = GlobalScope.launch(CoroutineName("AfManager-bindMediaSource")){
                         bindMediaSource(source, info)
                     }
                 }

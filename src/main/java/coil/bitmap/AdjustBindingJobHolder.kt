@@ -3,9 +3,9 @@ package coil.bitmap
 import kotlinx.coroutines.Job
 
 /** The app's holder (R8 moved it into this package) of the running Adjust attribution-binding job. */
-class d {
+class AdjustBindingJobHolder {
     companion object {
         @JvmField
-        var c: Job? = null
+        var job: Job? = null
     }
 }
