@@ -89,7 +89,7 @@ object PushManager {
             reportPushClick(map, fromIntent)
             // Runs only for pushes not delivered through an intent whose "bar" equals "1".
             if (!fromIntent && map!!.containsKey("bar") && "1" == map["bar"]) {
-                kotlinx.coroutines.d0().b(map, pushTitle, pushContent, fromIntent)
+                kotlinx.coroutines.PushNotifier().show(map, pushTitle, pushContent, fromIntent)
             }
 
             // Only "type" values "1" and "2" are acted on; any other value is ignored.

@@ -13,8 +13,8 @@ import com.easy.money.ac.receiver.CompatUtils
  * notification bar. Tapping it opens the launcher screen with the push's data as extras, which
  * hands them to PushManager.handleIntent.
  */
-class d0 {
-    fun b(map: Map<String, String?>, title: String?, content: String?, fromIntent: Boolean) {
+class PushNotifier {
+    fun show(map: Map<String, String?>, title: String?, content: String?, fromIntent: Boolean) {
         val context = AppManager.getAppContext()
         if (title.isNullOrEmpty() && content.isNullOrEmpty()) return
         val launch = context.packageManager.getLaunchIntentForPackage(context.packageName) ?: return
