@@ -474,12 +474,12 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
                 info?.apply {
                     val firstInstallTime: Long? = info.firstInstallTime
                     firstInstallTime?.apply {
-                        sBuilder.append("第一次安装时间:  " + com.google.firebase.perf.logging.b.y(this))
+                        sBuilder.append("第一次安装时间:  " + com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(this))
                         sBuilder.append("\n")
                     }
                     val lastUpdateTime: Long? = info.lastUpdateTime
                     lastUpdateTime?.apply {
-                        sBuilder.append("最近一次更新时间:  " + com.google.firebase.perf.logging.b.y(this))
+                        sBuilder.append("最近一次更新时间:  " + com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(this))
                         sBuilder.append("\n")
                     }
                 }

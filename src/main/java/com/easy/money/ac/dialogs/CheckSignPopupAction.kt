@@ -17,7 +17,7 @@ internal class CheckSignPopupAction(
             }
             // Read only when the popup was shown today; it may still be null.
             val signPopupTime: Long? = SpManager.getSignPopupTime()
-            "签到弹框今日是否已经弹出-> 是（时间为${com.google.firebase.perf.logging.b.y(signPopupTime)}）".showLong()
+            "签到弹框今日是否已经弹出-> 是（时间为${com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(signPopupTime)}）".showLong()
         }
     }
 }

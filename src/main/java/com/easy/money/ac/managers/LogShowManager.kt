@@ -52,7 +52,7 @@ object LogShowManager : IShowLoadDataCallback {
                 // list.
                 AcDaoBase.getInstance().daoPush().findAll()?.forEach { item ->
                     add(PushData(item.logId, coil.memory.SettingsJsonHelper.prettyJson(JSONObject(item.content).apply {
-                        put("_date", com.google.firebase.perf.logging.b.y(item.logId))
+                        put("_date", com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(item.logId))
                     }.toString())))
                 }
             }

@@ -6,7 +6,7 @@ object LocationDialogConfirm : (Boolean) -> Unit {
     override fun invoke(isEnabled: Boolean) {
         // A false result does nothing; only true triggers the call.
         if (isEnabled) {
-            com.google.firebase.perf.logging.b.F(AppManager.getAppContext())
+            com.google.firebase.perf.logging.DateSettingsHelper.openAppDetailsSettings(AppManager.getAppContext())
         }
     }
 }

@@ -15,8 +15,8 @@ public final class TimeDurationCalculator {
      * 根据是否记录到开始/结束事件，计算本次应计入的时长
      */
     public long calculateDuration(long loadLastTime2, long loadCurrentTime, long time) {
-        coil.network.LogNotifyHelper.debug("loadLastTime-" + com.google.firebase.perf.logging.b.y(loadLastTime2) + "-"
-                + com.google.firebase.perf.logging.b.y(loadCurrentTime) + "-time:" + time);
+        coil.network.LogNotifyHelper.debug("loadLastTime-" + com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(loadLastTime2) + "-"
+                + com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(loadCurrentTime) + "-time:" + time);
         if (!started && !ended) {
             coil.network.LogNotifyHelper.debug("\u65e0\u5f00\u59cb  \u65e0\u7ed3\u675f");
         }
@@ -47,8 +47,8 @@ public final class TimeDurationCalculator {
                 fin = time;
             }
         }
-        coil.network.LogNotifyHelper.debug("loadLastTime2-" + com.google.firebase.perf.logging.b.y(loadLastTime2) + "-"
-                + com.google.firebase.perf.logging.b.y(loadCurrentTime) + "-time:" + time + "-duration:" + fin);
+        coil.network.LogNotifyHelper.debug("loadLastTime2-" + com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(loadLastTime2) + "-"
+                + com.google.firebase.perf.logging.DateSettingsHelper.formatDateTime(loadCurrentTime) + "-time:" + time + "-duration:" + fin);
         return fin;
     }
 }
