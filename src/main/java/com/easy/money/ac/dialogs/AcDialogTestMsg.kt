@@ -432,7 +432,6 @@ class AcDialogTestMsg(activity: FragmentActivity) : CoroutineDialog(activity, R.
 
             val sBuilder = StringBuilder()
 
-            AppManager.getAppContext()
             // A failure to read the manufacturer leaves an empty value rather than aborting the
             // whole summary.
             val tmpDeviceName = try {

@@ -1,6 +1,5 @@
 package com.easy.money.ac.dialogs
 
-import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.tripartite.adjust.event.AdjustHelper
 import kotlinx.coroutines.launch
@@ -17,7 +16,6 @@ internal class ShowLoadingAction(
         msg.loadMainScope()?.launch {
             // With no stored user, no share link is requested.
             SpManager.fetchUserInfo()?.also { user ->
-                AppManager.getAppContext()
                 AdjustHelper.buildShareLink(
                     user.uid,
                     user.name ?: "",

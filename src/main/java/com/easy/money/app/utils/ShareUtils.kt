@@ -7,7 +7,6 @@ import android.text.TextUtils
 import com.easy.money.R
 import com.easy.money.ac.enpty.AcUserInfoData
 import com.easy.money.ac.managers.AppFrontAndBackManager
-import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.managers.UpdateCallback
 import com.easy.money.ac.tripartite.adjust.event.AdjustHelper
@@ -157,7 +156,6 @@ class ShareUtils : UpdateCallback {
             GlobalScope.launch {
                 val userInfo: AcUserInfoData? = SpManager.getUserInfo()
                 if (userInfo != null) {
-                    AppManager.getAppContext()
                     AdjustHelper.buildShareLink(
                         userInfo.uid,
                         userInfo.name ?: "",

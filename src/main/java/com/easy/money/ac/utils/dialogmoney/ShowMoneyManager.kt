@@ -5,7 +5,6 @@ import android.text.TextUtils
 import coil.network.LogNotifyHelper
 import coil.request.DateKeyHelper
 
-import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.room.AcDaoBase
 import com.easy.money.ac.room.enpty.AcShowMoneyData
@@ -142,7 +141,6 @@ object ShowMoneyManager {
             if (row != null) AcDaoBase.instance.showMoneyDao().delete(row)
             row
         } ?: return null
-        AppManager.getAppContext()
         val userId1 = showMoneyData.userId
         val subId = showMoneyData.offerId
         val tid = showMoneyData.tid

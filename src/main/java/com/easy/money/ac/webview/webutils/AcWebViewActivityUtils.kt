@@ -231,7 +231,6 @@ class AcWebViewActivityUtils(val activity: Activity, lifecycleOwner:LifecycleOwn
                 (activity as? LoadingView)?.closeLoading()
                 return@launchWhenResumed
             }
-            AppManager.getAppContext()
             AdjustHelper.buildShareLink(userInfo.uid, userInfo.name ?: "", object : AdjustHelper.ShareLinkCallback {
                 override fun onResult(shareLink: String?, isOK: Boolean) {
                 // The loading dialog is closed only after the share-link callback runs and the

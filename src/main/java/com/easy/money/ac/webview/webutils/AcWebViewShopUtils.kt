@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.webkit.JsResult
 import androidx.lifecycle.lifecycleScope
 import com.easy.money.ac.enpty.RetryConfig
-import com.easy.money.ac.managers.AppManager
 import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.tripartite.adjust.event.AdjustHelper
 import com.easy.money.base.p.AcMvpFragment
@@ -49,7 +48,6 @@ class AcWebViewShopUtils(fragment: AcMvpFragment<*>):AcWebViewUtils(fragment) {
 
             val curData = SpManager.getUserInfo()
             if (curData != null) {
-                AppManager.getAppContext()
                 AdjustHelper.buildShareLink(
                     curData.uid,
                     curData.name ?: "",
