@@ -69,9 +69,9 @@ object GoogleAdManager {
         }
     }
 
-    fun onGoogleIdLoaded(oldId:String?,loadGoogleId:String){
-        if(!TextUtils.isEmpty(loadGoogleId) && !TextUtils.equals(loadGoogleId,oldId)){
-            reportingInterface(oldId?:"",loadGoogleId)
+    fun onGoogleIdLoaded(loadGoogleId:String?,oldId:String){
+        if(!TextUtils.isEmpty(oldId) && !TextUtils.equals(oldId,loadGoogleId)){
+            reportingInterface(loadGoogleId?:"",oldId)
         }
     }
 
