@@ -101,7 +101,7 @@ class DeviceManager private constructor() : DeviceDataProvider, UpdateCallback {
         json.put("brand", info.brand)
         json.put("model", info.model)
         json.put("version", info.version)
-        json.put("region", QueryUtils.gaid(info))
+        json.put("region", QueryUtils.region(info))
         json.put("status", info.status)
         json.put("sdk", Build.VERSION.SDK_INT)
         json.put("ratio", getRatio())
