@@ -21,8 +21,7 @@ class OpenEasyMoneyLambda(
                 // setPackage limits resolution to this app's own handler for the link.
                 setPackage(appName)
             }
-            val packageManager = AppManager.appContext
-            packageManager.startActivity(intent)
+            AppManager.appContext.startActivity(intent)
         }
     }
 }

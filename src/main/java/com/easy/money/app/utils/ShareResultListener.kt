@@ -21,14 +21,13 @@ class ShareResultListener(
                 // The page receives key and base through its resultShareBase function.
                 activity.webViewUtils?.registerJsHandler("javascript:resultShareBase('$json')")
             } else if (activity is AcMainActivity) {
-                val mainActivity = activity
                 // The text is app_share + " " + app_name + s_inv + ":" + url. The loading view is
                 // closed after the share is requested.
                 ShareUtils.shareTextDefault(
-                    mainActivity,
-                    mainActivity.getString(R.string.app_share) + " " + mainActivity.getString(R.string.app_name) + mainActivity.getString(R.string.s_inv) + ":" + url
+                    activity,
+                    activity.getString(R.string.app_share) + " " + activity.getString(R.string.app_name) + activity.getString(R.string.s_inv) + ":" + url
                 )
-                (activity as AcMainActivity).closeLoading()
+                activity.closeLoading()
             }
         } else if (activity is AcMainActivity) {
             activity.closeLoading()
