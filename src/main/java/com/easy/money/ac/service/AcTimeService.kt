@@ -129,10 +129,10 @@ class AcTimeService : Service(), UpdateCallback {
             ServiceCoroutineState.startBindAfInvite()
         }
         // 关注app切换前台与后台
-        val weakReference = SoftReference<UpdateCallback>(this)
+        val softReference = SoftReference<UpdateCallback>(this)
         val listeners = AppFrontAndBackManager.listeners
-        if (!listeners.contains(weakReference)) {
-            listeners.add(weakReference)
+        if (!listeners.contains(softReference)) {
+            listeners.add(softReference)
         }
     }
 
