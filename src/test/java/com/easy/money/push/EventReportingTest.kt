@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
-/** Job 18: events, attribution, advertising-id change, push token and integrity token reach the stub server. */
+/** Events, attribution, advertising-id change, push token and integrity token reach the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class EventReportingTest {
     companion object {

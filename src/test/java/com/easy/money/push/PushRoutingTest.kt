@@ -26,7 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: a push delivered to the app's messaging service is stored and lands on the right screen. */
+/** A push delivered to the app's messaging service is stored and lands on the right screen. */
 @RunWith(RobolectricTestRunner::class)
 class PushRoutingTest {
     companion object {

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSettings
 
-/** Job 16: the offer page starts a task, the running service times the offer's app, the page reads the progress. */
+/** The offer page starts a task, the running service times the offer's app, the page reads the progress. */
 @RunWith(RobolectricTestRunner::class)
 class TimeTrackingTest {
     companion object {

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 13: the Invite, Shop and Mine tabs. */
+/** The Invite, Shop and Mine tabs. */
 @RunWith(RobolectricTestRunner::class)
 class H5TabsTest {
     companion object {

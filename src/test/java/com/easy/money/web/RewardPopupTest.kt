@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import org.robolectric.shadows.ShadowSettings
 
-/** Job 15: a page's reward goes through the Room queue to the main screen's MoneyDialog, and the gold overlay. */
+/** A page's reward goes through the Room queue to the main screen's MoneyDialog, and the gold overlay. */
 @RunWith(RobolectricTestRunner::class)
 class RewardPopupTest {
     companion object {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Job 14: the web page screen, its JavaScript bridge and the page's easymoney:// links and confirm() protocol. */
+/** The web page screen, its JavaScript bridge and the page's easymoney:// links and confirm() protocol. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageTest {
     companion object {
