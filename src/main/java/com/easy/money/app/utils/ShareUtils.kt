@@ -11,7 +11,7 @@ import com.easy.money.ac.managers.SpManager
 import com.easy.money.ac.managers.UpdateCallback
 import com.easy.money.ac.tripartite.adjust.event.AdjustHelper
 import com.easy.money.base.expand.show
-import com.easy.money.base.utils.acUtils.ClipboardUtils2
+import com.easy.money.base.utils.acUtils.ClipboardUtils
 import com.youth.banner.util.LogUtils
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.CoroutineName
@@ -52,7 +52,7 @@ class ShareUtils : UpdateCallback {
         // The clipboard copy runs later on the main thread, whether or not the share starts.
         GlobalScope.launch(CoroutineName("ShareUtils-shareText")) {
             withContext(Dispatchers.Main) {
-                ClipboardUtils2.copyToClipboard(shareText, context.applicationContext)
+                ClipboardUtils.copyToClipboard(shareText, context.applicationContext)
             }
         }
 
@@ -101,7 +101,7 @@ class ShareUtils : UpdateCallback {
         ): Boolean {
             GlobalScope.launch(CoroutineName("ShareUtils-shareText")) {
                 withContext(Dispatchers.Main) {
-                    ClipboardUtils2.copyToClipboard(shareText, loadContext.applicationContext)
+                    ClipboardUtils.copyToClipboard(shareText, loadContext.applicationContext)
                 }
             }
 

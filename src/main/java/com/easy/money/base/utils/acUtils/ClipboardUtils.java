@@ -2,7 +2,7 @@ package com.easy.money.base.utils.acUtils;
 
 import android.content.Context;
 
-public final class ClipboardUtils2 {
+public final class ClipboardUtils {
 
     /**
      * 复制内容到剪贴板
