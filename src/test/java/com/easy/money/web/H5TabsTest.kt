@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import org.robolectric.RuntimeEnvironment
 import com.easy.money.TestServer
 import com.easy.money.ac.activity.AcWebViewActivity
-import com.easy.money.ac.dialogs.LoadingDialog2
+import com.easy.money.ac.dialogs.AttestationErrorDialog
 import com.easy.money.ac.fragment.AcInviteFragment
 import com.easy.money.ac.fragment.AcMineFragment
 import com.easy.money.ac.fragment.AcShopFragment
@@ -117,7 +117,7 @@ class H5TabsTest {
 
         // the KYC errors come from gx/kyc/error/v1
         b.kycErrorText.performClick()
-        val dialog = ShadowDialog.getLatestDialog() as LoadingDialog2
+        val dialog = ShadowDialog.getLatestDialog() as AttestationErrorDialog
         val rows = dialog.binding!!.contentLayout
         awaitThat("kyc errors") { rows.childCount == 2 }
         assertEquals(View.GONE, dialog.binding!!.progressBar.visibility)

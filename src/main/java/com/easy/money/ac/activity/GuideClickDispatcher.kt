@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.easy.money.ac.dialogs.AcDialogGoldRecord
 import com.easy.money.ac.dialogs.AcDialogUserGetWithDraw
 import com.easy.money.ac.dialogs.ConfirmDialog
-import com.easy.money.ac.dialogs.LoadingDialog2
+import com.easy.money.ac.dialogs.AttestationErrorDialog
 import com.easy.money.ac.dialogs.NoticeDialog
 import com.easy.money.ac.dialogs.SimpleDialog
 import com.easy.money.ac.view.guidingmask.GuidingMaskView
@@ -41,7 +41,7 @@ class GuideClickDispatcher(
                 dialog.callback(dialog.notice.url)
                 dialog.cancel()
             }
-            7 -> (target as LoadingDialog2).cancel()
+            7 -> (target as AttestationErrorDialog).cancel()
             8 -> (target as AcDialogUserGetWithDraw).cancel()
             else -> GuidingMaskView.dismiss((target as GuidingMaskView).parent as ViewGroup?)
         }

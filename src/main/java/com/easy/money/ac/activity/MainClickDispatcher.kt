@@ -6,7 +6,7 @@ import com.easy.money.ac.dialogs.AcDialogNewUserReward
 import com.easy.money.ac.dialogs.AcDialogUserGetWithDraw
 import com.easy.money.ac.dialogs.ConfirmDialog
 import com.easy.money.ac.dialogs.DiversionDialog
-import com.easy.money.ac.dialogs.LoadingDialog2
+import com.easy.money.ac.dialogs.AttestationErrorDialog
 import com.easy.money.ac.dialogs.StatisticsDialog
 import com.easy.money.ac.fragment.AcHomeFragment
 import com.easy.money.ac.fragment.home.AcTaskFragmentEasyGo
@@ -42,7 +42,7 @@ class MainClickDispatcher(
             }
             3 -> (target as AcDialogGetDoubleHint).cancel()
             4 -> AcDialogNewUserReward.onBind(target as AcDialogNewUserReward, v)
-            5 -> LoadingDialog2.onBind(target as LoadingDialog2)
+            5 -> AttestationErrorDialog.onBind(target as AttestationErrorDialog)
             6 -> {
                 val dialog = target as StatisticsDialog
                 // Reports false and logs the cancel event, then uses dismiss() rather than

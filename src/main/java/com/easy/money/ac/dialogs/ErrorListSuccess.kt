@@ -9,7 +9,7 @@ import com.easy.money.app.utils.AppFonts
 import com.easy.money.ac.view.AcDotTextView
 import kotlin.jvm.internal.DpDigestHelper
 
-fun LoadingDialog2.onErrorListLoaded(data: AcAttestationErrorData) {
+fun AttestationErrorDialog.onErrorListLoaded(data: AcAttestationErrorData) {
     // Hidden first, so the spinner also goes away when the list turns out empty.
     binding?.progressBar?.visibility = View.GONE
     val errorList = data.data

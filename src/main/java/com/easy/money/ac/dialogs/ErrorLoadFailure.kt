@@ -4,7 +4,7 @@ import android.view.View
 import com.easy.money.ac.R
 import com.easy.money.base.expand.show
 
-fun LoadingDialog2.onErrorLoadFailed(exception: Exception?) {
+fun AttestationErrorDialog.onErrorLoadFailed(exception: Exception?) {
     binding?.progressBar?.visibility = View.GONE
     // The exception text, if present, is shown in addition to the fixed string below.
     exception?.message?.show()

@@ -5,7 +5,7 @@ import com.easy.money.app.utils.loadJSONObject
 import com.easy.money.app.utils.loadRequestBody
 import com.easy.money.base.connect.postCall
 
-suspend fun LoadingDialog2.loadErrorData() {
+suspend fun AttestationErrorDialog.loadErrorData() {
     val url = "https://api.example/gx/kyc/error/v1"
     val jsonObject = loadJSONObject()
     val body = loadRequestBody(jsonObject)

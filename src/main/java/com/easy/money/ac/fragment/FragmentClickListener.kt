@@ -2,7 +2,7 @@ package com.easy.money.ac.fragment
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.easy.money.ac.dialogs.LoadingDialog2
+import com.easy.money.ac.dialogs.AttestationErrorDialog
 import com.easy.money.base.p.AcMvpFragment
 
 /**
@@ -15,7 +15,7 @@ class FragmentClickListener(private val fragment: AcMvpFragment<*>, private val 
         when (action) {
             // A detached fragment has no context, so no dialog is shown.
             0 -> {
-                (fragment as AcMineFragment).context?.let { LoadingDialog2(it).show() }
+                (fragment as AcMineFragment).context?.let { AttestationErrorDialog(it).show() }
             }
             1 -> {
                 with(fragment as AcMineFragment) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * Dialog that runs loadData on loadMainScope and can restart it through onBind (its confirm button). Back press closes
  * it but an outside touch does not.
  */
-class LoadingDialog2(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
+class AttestationErrorDialog(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
 
     var binding: AppAcDialogRenzhengErrorBinding? = null
 
@@ -89,7 +89,7 @@ class LoadingDialog2(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
          * Puts the views back into the loading state, then starts loadData unless a load is still
          * active.
          */
-        private suspend fun LoadingDialog2.retryLoad(){
+        private suspend fun AttestationErrorDialog.retryLoad(){
             binding?.confirmButton?.visibility = View.VISIBLE
             binding?.messageText?.visibility = View.GONE
 
@@ -103,7 +103,7 @@ class LoadingDialog2(val ctx: Context) : CoroutineDialog(ctx, 2131821621) {
         /**
          * retryLoad is suspend, so it is launched on the dialog's own scope.
          */
-        fun onBind(dialog: LoadingDialog2){
+        fun onBind(dialog: AttestationErrorDialog){
             if(dialog.loading){
                 dialog.loadMainScope().launch {
                     dialog.retryLoad()
