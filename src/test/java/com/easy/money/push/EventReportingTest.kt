@@ -125,9 +125,12 @@ class EventReportingTest {
 
         // signed out: the old id is kept and reported once a user signs in
         signOut()
-        GoogleAdManager.onGoogleIdLoaded("gaid-third", "gaid-new") // as StartVm passes them: read, stored
+        // as StartVm passes them: read, stored (asked again while the first report's job is still ending)
+        awaitThat("old id kept") {
+            GoogleAdManager.onGoogleIdLoaded("gaid-third", "gaid-new")
+            runBlocking { getString("gaid_bianhua") } == "gaid-new"
+        }
         runBlocking { SpManager.saveGoogleId("gaid-third") }
-        awaitThat("old id kept") { runBlocking { getString("gaid_bianhua") } == "gaid-new" }
         assertEquals(1, calls.to("/gx/chgaid/v1").size)
         signIn("events-gaid")
         GoogleAdManager.loadAd() // as AcLoginActivity does once signed in
