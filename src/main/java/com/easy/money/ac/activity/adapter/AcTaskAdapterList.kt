@@ -264,21 +264,17 @@ class AcTaskAdapterList(
                     vh.tagsText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.white))
                     vh.diwailMark.visibility = View.VISIBLE
                 } else {
-                    // For non-diwail rows with isAdvance 2, the background differs. Text colours
-                    // and diwailMark match the other non-diwail rows.
+                    // For non-diwail rows only the background depends on isAdvance 2. Text colours
+                    // and diwailMark are the same for all of them.
                     if (data.isAdvance == 2) {
                         vh.itemBackground.background = ContextCompat.getDrawable(AppManager.appContext, R.drawable.bg_round_gradient_app_color)
-                        vh.moneyText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
-                        vh.nameText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
-                        vh.tagsText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color4_item))
-                        vh.diwailMark.visibility = View.GONE
                     } else {
                         vh.itemBackground.background = ContextCompat.getDrawable(AppManager.appContext, R.drawable.icon_task_tag_hot)
-                        vh.moneyText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
-                        vh.nameText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
-                        vh.tagsText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color4_item))
-                        vh.diwailMark.visibility = View.GONE
                     }
+                    vh.moneyText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
+                    vh.nameText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color1))
+                    vh.tagsText.setTextColor(ContextCompat.getColor(AppManager.appContext, R.color.app_color4_item))
+                    vh.diwailMark.visibility = View.GONE
                 }
 
                 // Kind 0 behaves like TaskClickListener kind 0.
