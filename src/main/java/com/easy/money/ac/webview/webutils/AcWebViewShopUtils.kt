@@ -42,11 +42,11 @@ class AcWebViewShopUtils(fragment: AcMvpFragment<*>):AcWebViewUtils(fragment) {
     override fun onShareResult(shared: Boolean) {
         // The shared flag is not checked, and the body waits until the owner is resumed.
         lifecycleOwner.lifecycleScope.launchWhenResumed {
-            if (lifecycleOwner is LoadingView) {
+            val curData = SpManager.getUserInfo()
+            if (curData != null && lifecycleOwner is LoadingView) {
                 (lifecycleOwner as LoadingView).showLoadDialog("")
             }
 
-            val curData = SpManager.getUserInfo()
             if (curData != null) {
                 AdjustHelper.buildShareLink(
                     curData.uid,
