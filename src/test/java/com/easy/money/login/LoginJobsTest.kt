@@ -97,16 +97,22 @@ class LoginJobsTest {
 
     @Test
     fun twitterPageRedirectsBackWithTheCode() {
-        val twitter = webSignIn(R.id.login_twitter, 2999, "https://login.example/?state=state&code=tw-code-login-1")
+        val twitter = webSignIn(R.id.login_twitter, 2999) { "https://login.example/?state=" + Uri.parse(it).getQueryParameter("state") + "&code=tw-code-login-1" }
         assertTrue(twitter.url, twitter.url.startsWith("https://twitter.com/i/oauth2/authorize") && twitter.url.contains("client_id=stub-twitter-client"))
         assertEquals("tw-code-login-1", twitter.result.getStringExtra(AcLoginWebViewActivity.TAG_TWITTER_DATA))
         assertTrue(storedUser()!!.name!!.startsWith("Twitter user"))
+        // a redirect that carries another state than the page asked for is refused
+        assertFalse(twitter.url.contains("state=state&"))
+        val page = Robolectric.buildActivity(AcLoginWebViewActivity::class.java, Intent().putExtra(AcLoginWebViewActivity.TAG_URL_KEY, twitter.url)).setup()
+        sendRedirect(page.get(), "https://login.example/?state=state&code=forged")
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(page.get()).resultCode)
+        page.pause().stop().destroy()
     }
 
     @Test
     fun telegramPageHandsBackTheUsersData() {
         val data = """{"username":"tg-login"}"""
-        val telegram = webSignIn(R.id.login_telegram, 2998, "https://login.example/?tgAuthResult=" + Uri.encode(data))
+        val telegram = webSignIn(R.id.login_telegram, 2998) { "https://login.example/?tgAuthResult=" + Uri.encode(data) }
         assertTrue(telegram.url, telegram.url.endsWith("#/telegramlogin"))
         assertEquals(data, telegram.result.getStringExtra(AcLoginWebViewActivity.TAG_TELEGRAM_DATA))
         assertTrue(storedUser()!!.name!!.startsWith("Telegram user"))
@@ -156,8 +162,8 @@ class LoginJobsTest {
 
     private class WebSignIn(val url: String, val result: Intent)
 
-    /** Taps [button], opens the page it asks for, lets the page go to [redirect] and signs in with its result. */
-    private fun webSignIn(button: Int, requestCode: Int, redirect: String): WebSignIn {
+    /** Taps [button], opens the page it asks for, lets the page go to [redirect] of its URL and signs in with its result. */
+    private fun webSignIn(button: Int, requestCode: Int, redirect: (String) -> String): WebSignIn {
         val login = startLogin()
         login.tap(R.id.login_consent)
         login.tap(button)
@@ -166,10 +172,7 @@ class LoginJobsTest {
         assertEquals(AcLoginWebViewActivity::class.java.name, request.intent.component!!.className)
         val page = Robolectric.buildActivity(AcLoginWebViewActivity::class.java, request.intent).setup()
         val web = page.get()
-        val webView = findWebView(web.mBanding.webContainer)!!
-        @Suppress("DEPRECATION")
-        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, redirect)
-        ShadowLooper.idleMainLooper()
+        sendRedirect(web, redirect(request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!))
         assertTrue(web.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
         val result = shadowOf(web).resultIntent
@@ -177,6 +180,13 @@ class LoginJobsTest {
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result)
         awaitMain(login)
         return WebSignIn(request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!, result)
+    }
+
+    private fun sendRedirect(web: AcLoginWebViewActivity, url: String) {
+        val webView = findWebView(web.mBanding.webContainer)!!
+        @Suppress("DEPRECATION")
+        shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, url)
+        ShadowLooper.idleMainLooper()
     }
 
     private fun findWebView(group: ViewGroup): WebView? {

@@ -41,6 +41,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.UUID
 
 class AcLoginVm : AcMvpStateViewModel() {
     var loginJob: Job? = null
@@ -215,7 +216,7 @@ class AcLoginVm : AcMvpStateViewModel() {
                 if (data.pubApp?.twitterClientId != null) {
                     url = "https://twitter.com/i/oauth2/authorize?response_type=code&client_id=" +
                         data.pubApp?.twitterClientId +
-                        "&redirect_uri=https://login.example/&scope=tweet.read%20users.read%20follows.read%20follows.write&state=state&code_challenge=challenge&code_challenge_method=plain"
+                        "&redirect_uri=https://login.example/&scope=tweet.read%20users.read%20follows.read%20follows.write&state=" + UUID.randomUUID() + "&code_challenge=challenge&code_challenge_method=plain"
                 }
             }
         }

@@ -2,6 +2,7 @@ package com.easy.money.ac.activity.adapter
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.KeyEvent
@@ -66,6 +67,12 @@ class AcLoginWebViewActivity : AcMvpActivity<AcWebViewModel>(), GalleryPermissio
 
     override fun initView(bundle: Bundle?) {
         webViewUtils = AuthCodeWebViewUtils(this) {
+            // A redirect whose state is not the one this page's sign-in asked for is refused.
+            if (Uri.parse(it).getQueryParameter("state") != Uri.parse(h5Url).getQueryParameter("state")) {
+                setResult(RESULT_CANCELED)
+                finish()
+                return@AuthCodeWebViewUtils
+            }
             // The code is the text after the first "code=". For "cb?code=abc&state=1" that gives
             // "abc&state=1", so anything after the code comes with it.
             val tagAuthCode = it.split("code=")

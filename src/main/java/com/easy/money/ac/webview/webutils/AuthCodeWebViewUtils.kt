@@ -30,8 +30,8 @@ class AuthCodeWebViewUtils(
                 EventBus.getDefault().post(RetryConfig())
             }
             return true
-        } else if (uri.toString().startsWith("https://login.example/?state=state&code=")) {
-            // The callback gets the whole redirect URL, not only the code.
+        } else if (uri.toString().startsWith("https://login.example/?state=")) {
+            // The callback gets the whole redirect URL, not only the code, and checks its state.
             codeCallback?.invoke(uri.toString())
             agentWeb!!.urlLoader.loadUrl("about:blank")
             // 不在加载，此界面的所有东西都不要了！
