@@ -4,6 +4,7 @@ import android.view.View
 import com.easy.money.TestServer
 import com.easy.money.ac.R
 import com.easy.money.ac.activity.AcMainActivity
+import com.easy.money.ac.dialogs.DoubleRewardDialog
 import com.easy.money.ac.dialogs.MoneyDialog
 import com.easy.money.ac.room.AcDaoBase
 import com.easy.money.ac.utils.dialogmoney.ShowMoneyManager
@@ -68,14 +69,29 @@ class RewardPopupTest {
         awaitMoneyDialog(15L)
     }
 
+    @Test
+    fun doubleRewardRollsToTheDoubledMoney() {
+        val user = webSignIn("popup-double")
+        AcJsAndAndroidInterface().loadMoneyDialogDouble("10", "20", "903", "t3", "2.5", "1", "1", 0)
+        awaitThat("double queued") { dao.findByUserId(user.uid)?.dialogType == 1 }
+        screens.open(Robolectric.buildActivity(AcMainActivity::class.java))
+        val shown = awaitDialog<DoubleRewardDialog>("double reward dialog") { true }
+        // the digits roll to the multiple, then the doubled money shows
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS)
+        assertEquals("20", shown.binding!!.valueText.text.toString())
+    }
+
+    private fun awaitMoneyDialog(money: Long): MoneyDialog =
+        awaitDialog("money dialog of $money") { it.showMoneyData.money == money }
+
     /** The main screen's dialog queue shows one dialog at a time: the user closes the others until the reward shows. */
-    private fun awaitMoneyDialog(money: Long): MoneyDialog {
-        var shown: MoneyDialog? = null
-        awaitThat("money dialog of $money", 30) {
+    private inline fun <reified T : android.app.Dialog> awaitDialog(what: String, crossinline wanted: (T) -> Boolean): T {
+        var shown: T? = null
+        awaitThat(what, 30) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
             val showing = ShadowDialog.getShownDialogs().filter { it.isShowing }
-            shown = showing.filterIsInstance<MoneyDialog>().firstOrNull { it.showMoneyData.money == money }
-            if (shown == null) showing.filter { it !is MoneyDialog }.forEach { it.dismiss() }
+            shown = showing.filterIsInstance<T>().firstOrNull { wanted(it) }
+            if (shown == null) showing.filter { it !is T }.forEach { it.dismiss() }
             shown != null
         }
         return shown!!

@@ -84,6 +84,7 @@ class DoubleRewardDialog constructor(
                         )
                     )
                     animator?.start()
+                    animateDoubleReward4(this@DoubleRewardDialog, multiple)
                 }
             }
             else -> {
@@ -105,6 +106,7 @@ class DoubleRewardDialog constructor(
                         )
                     )
                     animator?.start()
+                    animateDoubleReward9(this@DoubleRewardDialog, multiple)
                 }
             }
         }
