@@ -36,9 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
+import java.util.concurrent.TimeUnit
 
 /** The web page screen, its JavaScript bridge and the page's easymoney:// links and confirm() protocol. */
 @RunWith(RobolectricTestRunner::class)
@@ -185,6 +187,9 @@ class WebPageTest {
         confirm("""{"type":3}""")
         awaitThat("overlay prompt") { ShadowDialog.getLatestDialog() is FullWindowDialog }
         val prompt = (ShadowDialog.getLatestDialog() as FullWindowDialog).binding!!
+        // once shown, its icon blinks and the switch turns on
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertTrue(prompt.toggleSwitch.isChecked)
         listOf(prompt.cancelText, prompt.confirmText).single { it.text.toString() == "Allow" }.performClick()
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, shadowOf(activity).nextStartedActivityForResult.intent.action)
         // without a type, or with one outside the protocol, the web view's own dialog is used

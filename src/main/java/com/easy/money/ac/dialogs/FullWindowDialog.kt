@@ -29,7 +29,7 @@ class FullWindowDialog constructor(
     var animatorSet: AnimatorSet? = null
 
     /**
-     * The set is cancelled and dropped, so a later show() finds null and starts nothing.
+     * The set is cancelled and dropped, so a later show() finds null and the icon does not blink.
      */
     override fun dismiss() {
         animatorSet?.cancel()
@@ -47,7 +47,7 @@ class FullWindowDialog constructor(
         binding?.cancelText?.setOnClickListener(MainClickListener(this, 4))
         binding?.confirmText?.setOnClickListener(MixedClickListener(this, 2))
 
-        // The set starts out empty and is only started from show().
+        // The set starts out empty; show() adds the icon's blink to it and starts it.
         animatorSet = AnimatorSet()
     }
 
@@ -62,7 +62,7 @@ class FullWindowDialog constructor(
         }
         window!!.setWindowAnimations(2131821624)
         loadMainScope()?.launch {
-            animatorSet?.start()
+            startFullWindowAnimation(this@FullWindowDialog)
         }
     }
 }
