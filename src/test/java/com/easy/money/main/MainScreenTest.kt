@@ -44,6 +44,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 
 /** The main screen after sign-in, against the stub backend. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,15 @@ class MainScreenTest {
         assertEquals(0, b.homeViewPager.currentItem)
         assertEquals(View.VISIBLE, b.tvBalance.visibility)
         assertEquals(View.GONE, b.ivTitleBg.visibility)
+        // A tab chosen again while it still falls back ends raised with its selected icon,
+        // and each switch runs only its own animations.
+        tabs[1].performClick()
+        tabs[0].performClick()
+        tabs[1].performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(255, tabs[1].paintBitmapChecked.alpha)
+        assertEquals(4, tabs[1].animatorSet.childAnimations.size)
+        assertEquals(3, tabs[0].animatorSetEnd.childAnimations.size)
     }
 
     @Test

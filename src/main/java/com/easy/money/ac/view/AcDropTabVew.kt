@@ -72,8 +72,8 @@ class AcDropTabVew : View {
     var moveUpProgress = 0f
     var zoomInProgress = 0f
 
-    val animatorSet = AnimatorSet()
-    val animatorSetEnd = AnimatorSet()
+    var animatorSet = AnimatorSet()
+    var animatorSetEnd = AnimatorSet()
 
     constructor(context: Context) : this(context, null)
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 0)
@@ -291,6 +291,9 @@ class AcDropTabVew : View {
 
     fun startMoveUp() {
         animatorSet.cancel()
+        animatorSetEnd.cancel()
+        // A fresh set each time, so the last selection's animators do not run again.
+        animatorSet = AnimatorSet()
         // Distance from the circle's top to a line derived from rectFBack.top; every point of the
         // circle is lifted by up to this amount.
         val moveOffset = rectFCenterCircle.top - (rectFBack.top - DpDigestHelper.dpToPxFloat(4F))
@@ -410,6 +413,7 @@ class AcDropTabVew : View {
 
         animatorSet.cancel()
         animatorSetEnd.cancel()
+        animatorSetEnd = AnimatorSet()
 
         val moveOffset = rectFCenterCircle.top - (rectFBack.top - DpDigestHelper.dpToPxFloat(4F))
 
