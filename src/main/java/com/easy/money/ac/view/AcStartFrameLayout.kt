@@ -103,4 +103,9 @@ class AcStartFrameLayout : FrameLayout{
         }
     }
 
+    companion object {
+        /** The constructors' posted step: finds the first child's ViewPager2. */
+        @JvmStatic
+        fun runInit(layout: AcStartFrameLayout) = layout.initViewPager(layout)
+    }
 }

@@ -33,7 +33,7 @@ public interface AcTimeDao {
   int delete(AcTimeData data);
 
   @Query("select * from time_table where playing=:play and userId=:uid")
-  AcTimeData findByPlayingAndUser(String play);
+  AcTimeData findByPlayingAndUser(String uid);
 
   @Query("select * from time_table where offerId=:offerId and userId=:userId and tid=:tid  limit 1 ")
   AcTimeData findByOfferUserTid(String userId, String offerId, String tid);
