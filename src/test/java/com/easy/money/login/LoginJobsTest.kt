@@ -172,14 +172,15 @@ class LoginJobsTest {
         assertEquals(AcLoginWebViewActivity::class.java.name, request.intent.component!!.className)
         val page = Robolectric.buildActivity(AcLoginWebViewActivity::class.java, request.intent).setup()
         val web = page.get()
-        sendRedirect(web, redirect(request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!))
+        val url = request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!
+        sendRedirect(web, redirect(url))
         assertTrue(web.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(web).resultCode)
         val result = shadowOf(web).resultIntent
         page.pause().stop().destroy() // the page is gone, as on a device once it finishes
         shadowOf(login).receiveResult(request.intent, Activity.RESULT_OK, result)
         awaitMain(login)
-        return WebSignIn(request.intent.getStringExtra(AcLoginWebViewActivity.TAG_URL_KEY)!!, result)
+        return WebSignIn(url, result)
     }
 
     private fun sendRedirect(web: AcLoginWebViewActivity, url: String) {
